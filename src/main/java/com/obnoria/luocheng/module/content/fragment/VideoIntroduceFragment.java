@@ -1,0 +1,45 @@
+package com.obnoria.luocheng.module.content.fragment;
+
+import android.view.View;
+import android.webkit.WebSettings;
+
+import com.obnoria.luocheng.R;
+import com.obnoria.luocheng.databinding.FragmentVideoIntroduceBinding;
+
+import me.goldze.mvvmhabit.base.BaseFragment;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+public class VideoIntroduceFragment extends BaseFragment<FragmentVideoIntroduceBinding, BaseViewModel> {
+    @Override
+    public int initContentView() {
+        return R.layout.fragment_video_introduce;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 1;
+    }
+
+    @Override
+    public BaseViewModel initViewModel() {
+        return null;
+    }
+
+    @Override
+    public void initViewObservable() {
+        // The "data" argument is an HTML fragment rendered directly into the WebView.
+        String data = getArguments().getString("data");
+        WebSettings webSettings = binding.wvContent.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        binding.wvContent.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
+
+        // The charset in the MIME type decodes the text as UTF-8; a null encoding means the data
+        // is not treated as base64.
+        binding.wvContent.loadData(data, "text/html; charset=UTF-8", null);
+    }
+}

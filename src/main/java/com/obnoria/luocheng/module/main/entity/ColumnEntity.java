@@ -1,0 +1,8 @@
+package com.obnoria.luocheng.module.main.entity;
+
+/**
+ * Holds only a name.
+ */
+public class ColumnEntity {
+    public String name;
+}

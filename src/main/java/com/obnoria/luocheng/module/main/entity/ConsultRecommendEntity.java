@@ -1,0 +1,8 @@
+package com.obnoria.luocheng.module.main.entity;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class ConsultRecommendEntity {
+
+}
