@@ -1,0 +1,5 @@
+package me.goldze.mvvmhabit.widget.dialog.listener;
+
+public interface ISelectItemListener {
+    void onSelectItem(int position);
+}
