@@ -27,7 +27,11 @@ public class TCVideoEditUtil {
                 return isCorrupted;
             }
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // release() declares IOException from API 29 on
+            }
             // Missing or zero duration metadata means damaged. A non-numeric value makes
             // Integer.valueOf throw NumberFormatException.
             isCorrupted = TextUtils.isEmpty(duration) || Integer.valueOf(duration) == 0;
