@@ -1,0 +1,135 @@
+package com.obnoria.luocheng;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import host.StartApp;
+import me.goldze.mvvmhabit.utils.ActivityManager;
+import me.goldze.mvvmhabit.utils.SPUtils;
+import portal.PortalServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a freshly seeded portal replacement, as the app's start does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public abstract class AppTestCase {
+    protected PortalServer portal;
+
+    @Before
+    public void seedPortal() {
+        portal = StartApp.portal();
+        portal.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        ActivityManager.getActivityManager().finishAllActivity();
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the Activity that the given one started last, as the system would. */
+    protected Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no Activity started by " + from, intent != null);
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitUntil(String what, Callable<Boolean> condition) {
+        assertTrue("timed out waiting for " + what, StartApp.idleUntil(condition, 10000));
+    }
+
+    protected void waitForToast(final String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected void waitForText(final Activity activity, final String text) {
+        waitUntil("text " + text, () -> StartApp.screenText(activity).contains(text));
+    }
+
+    /** The first visible TextView under root whose text is exactly the given one. */
+    protected static TextView viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = viewWithText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected void tapText(Activity activity, String text) {
+        tap(viewWithText(activity.getWindow().getDecorView(), text));
+    }
+
+    protected void tap(View view) {
+        assertTrue("nothing to tap", view != null);
+        view.performClick();
+        idle();
+    }
+
+    protected Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs in on the portal directly and stores the token as the app's login does. */
+    protected String loginAs(String phone, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + "lcmh_login/vip/login").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"telphone\":\"" + phone + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String token = answer.get("accessToken").getAsString();
+        SPUtils.getInstance().put("access_token", token);
+        return token;
+    }
+}
