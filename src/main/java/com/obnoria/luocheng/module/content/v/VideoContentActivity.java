@@ -206,6 +206,8 @@ public class VideoContentActivity extends BaseActivity<ActivityVideoContentBindi
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
+                // 0 is only the reset the model sets before each code, so it is not a result.
+                if (viewModel.uc.requestCommentState.get() == 0) return;
                 // An empty result or state 2 on a later page steps the page number back, so the
                 // next load-more asks for the same page again, and turns load-more off. On an
                 // empty first page the list is left as it is and the progress layout is not
