@@ -115,6 +115,7 @@ public class SearchGroupPhotoFragment extends BaseFragment<FragmentSearchResultB
         if ("action.search.for.key".equals(action)) {
             String str = intent.getStringExtra("data");
             viewModel.key = str;
+            viewModel.page = 1;
             // The previous results stay in list until the new response arrives.
             binding.progressLayout.showLoading();
             viewModel.getContentList();

@@ -114,6 +114,7 @@ public class SearchMessageFragment extends BaseFragment<FragmentSearchResultBind
         if ("action.search.for.key".equals(action)) {
             String str = intent.getStringExtra("data");
             viewModel.key = str;
+            viewModel.page = 1;
             // Old rows remain visible beneath the loading view until the new response replaces
             // them.
             binding.progressLayout.showLoading();

@@ -127,6 +127,7 @@ public class SearchVideoFragment extends BaseFragment<FragmentSearchResultBindin
         if ("action.search.for.key".equals(intent.getAction())) {
             String key = intent.getStringExtra("data");
             viewModel.key = key;
+            viewModel.page = 1;
             binding.progressLayout.showLoading();
             viewModel.getContentList();
         }
