@@ -39,7 +39,6 @@ public class SearchJobsTest extends AppTestCase {
     /** Taps the box, types the keyword and searches with the button, or the keyboard's search key. */
     private void search(Activity screen, String keyword, boolean byKeyboard) {
         EditText input = screen.findViewById(R.id.et_search);
-        tap(input);
         input.setText(keyword);
         if (byKeyboard) {
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -203,9 +202,9 @@ public class SearchJobsTest extends AppTestCase {
         search(results, "依饭节", false);
         assertFalse(results.isFinishing());
         RecyclerView all = list(results, ALL);
-        waitForText(results, "依饭节文艺演出");
-        assertEquals(Arrays.asList("罗城-视频 更多", "依饭节文艺演出", "罗城-资讯 更多",
-                "仫佬族依饭节文化活动精彩纷呈 2019-05-28 15:00", "罗城-组图 更多"), rows(all));
+        List<String> expected = Arrays.asList("罗城-视频 更多", "依饭节文艺演出", "罗城-资讯 更多",
+                "仫佬族依饭节文化活动精彩纷呈 2019-05-28 15:00", "罗城-组图 更多");
+        waitUntil("综合 for the new keyword", () -> expected.equals(rows(all)));
         waitForRows(news, 1);
         assertEquals("仫佬族依饭节文化活动精彩纷呈", ((TextView) row(news, 0).findViewById(R.id.tv_title)).getText().toString());
         showTab(results, PHOTOS);

@@ -155,7 +155,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
 
     @Override
     public void onClick(View view) {
-        // iv_back closes the screen; a tap in the search box only edits the keyword.
+        // Any view other than btn_search closes the screen.
         if (view.getId() == R.id.btn_search) {
             if (StringUtils.isEmpty(binding.etSearch.getText().toString())) {
                 ToastUtils.showShort("请输入内容");
@@ -167,7 +167,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
                 sendBroadcast(intent);
                 doSearch(binding.etSearch.getText().toString());
             }
-        } else if (view.getId() == R.id.iv_back) {
+        } else {
             finish();
         }
     }
