@@ -201,6 +201,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         for (int i = 1; i < 5; i++) {
                             mData.add(new HomeMultipleEntity(7, i + ""));
                         }
+                        binding.recyclerView.setAdapter(mMultipleItemAdapter);
                         binding.progressLayout.showContent();
                     } else {
                         mData.add(new HomeMultipleEntity(4, "旅游摄影"));
