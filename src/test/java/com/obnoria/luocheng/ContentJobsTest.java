@@ -173,8 +173,16 @@ public class ContentJobsTest extends AppTestCase {
         waitForToast("评论成功，请等待审核!");
         assertEquals("", text.getText().toString());
         assertEquals("风景真美", portal.comments("1801").get(0).comment);
-        ((SmartRefreshLayout) comments.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitForText(comments, "风景真美");
+        String token = loginAs("13900139000", "654321");
+        for (int i = 1; i <= 11; i++) call("app/cms/comment/record", "{\"contentId\":\"1801\",\"comment\":\"第" + i + "条\"}", token);
+        SmartRefreshLayout refresh = comments.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitForText(comments, "第11条");
+        assertEquals(10, rows(comments));
+        // the next page adds only the two older comments
+        refresh.autoLoadMore();
+        waitUntil("page 2", () -> rows(comments) > 10);
+        assertEquals(12, rows(comments));
     }
 
     @Test

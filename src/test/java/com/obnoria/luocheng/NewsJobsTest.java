@@ -162,6 +162,16 @@ public class NewsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void specialTopicListPagesWithoutRepeatingRows() {
+        Activity special = open(SpecialActivity.class, new Intent().putExtra("id", "20").putExtra("name", "时政"));
+        RecyclerView list = special.findViewById(R.id.recyclerView);
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) special.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() > 10);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void channelDialogAddsRemovesAndReordersChannelsAndTheChoiceSurvivesARestart() {
         MainActivity main = news();
         tap(main.findViewById(R.id.iv_add_channel));

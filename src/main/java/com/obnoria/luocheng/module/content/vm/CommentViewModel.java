@@ -88,11 +88,9 @@ public class CommentViewModel extends BaseViewModel {
                             uc.requestState.set(2);
                             return;
                         }
-                        // Only the first page clears the list and later pages append. An empty
-                        // page returns above and leaves the shown list untouched.
-                        if (page == 1) {
-                            observableList.clear();
-                        }
+                        // The list holds the latest page only; the screen appends it to the rows
+                        // it shows. An empty page returns above and leaves the shown list untouched.
+                        observableList.clear();
                         observableList.addAll(list);
                         uc.requestState.set(0);
                         uc.requestState.set(1);

@@ -75,9 +75,8 @@ public class SpecialViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         } else {
-                            if (page == 1) {
-                                observableList.clear();
-                            }
+                            // the latest page only: the screen appends it to its rows
+                            observableList.clear();
                             observableList.addAll(entities);
                             uc.requestState.set(0);
                             uc.requestState.set(1);
