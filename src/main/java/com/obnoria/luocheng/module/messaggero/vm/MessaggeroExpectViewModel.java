@@ -66,11 +66,8 @@ public class MessaggeroExpectViewModel extends BaseViewModel {
                             uc.requestState.set(2);
                             return;
                         }
-                        // Only page 1 replaces the list; later pages append, so a refresh must
-                        // reset page before requesting.
-                        if(page==1){
-                            observableList.clear();
-                        }
+                        // Each page replaces the list; the screen appends it to the rows shown.
+                        observableList.clear();
                         observableList.addAll(entities);
                         uc.requestState.set(0);
                         uc.requestState.set(1);

@@ -63,10 +63,8 @@ public class MessaggeroViewModel extends BaseViewModel {
                             uc.requestState.set(2);
                             return;
                         }
-                        // Only page 1 replaces the list; later pages append.
-                        if(page==1){
-                            observableList.clear();
-                        }
+                        // Each page replaces the list; the screen appends it to the rows shown.
+                        observableList.clear();
                         observableList.addAll(entities);
                         uc.requestState.set(0);
                         uc.requestState.set(1);

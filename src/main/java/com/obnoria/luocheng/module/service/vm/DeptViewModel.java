@@ -23,7 +23,7 @@ import rx.functions.Action0;
 
 /**
  * Pages through the content list requested with anotherName "zzjg". Page 1 replaces the list and
- * later pages are appended to it.
+ * later pages are appended to it on screen; observableList holds the latest page.
  */
 public class DeptViewModel extends BaseViewModel{
     public int page=1;
@@ -86,11 +86,8 @@ public class DeptViewModel extends BaseViewModel{
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         }else {
-                            // The list is cleared only for page 1, so a refresh replaces it while
-                            // load-more extends it.
-                            if (page==1){
-                                observableList.clear();
-                            }
+                            // Each page replaces the list; the screen appends it to the rows shown.
+                            observableList.clear();
                             observableList.addAll(data);
                             uc.requestState.set(0);
                             uc.requestState.set(1);

@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
 import rx.functions.Action0;
 
 /**
- * Pages through the vote list. Page 1 replaces the list and later pages are appended. No load
+ * Pages through the vote list. Page 1 replaces the rows shown and later pages are appended. No load
  * starts on creation, so the first request comes from a command or a direct call to getVoteList.
  */
 public class VoteActViewModel extends BaseViewModel {
@@ -78,11 +78,8 @@ public class VoteActViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         }else {
-                            // The list is cleared only for page 1, so a refresh replaces it while
-                            // load-more extends it.
-                            if (page==1){
-                                observableList.clear();
-                            }
+                            // Each page replaces the list; the screen appends it to the rows shown.
+                            observableList.clear();
                             observableList.addAll(data);
                             uc.requestState.set(0);
                             uc.requestState.set(1);
