@@ -19,7 +19,8 @@ public class DataCleanManager {
     }
 
     /**
-     * Deletes everything inside both cache directories (the directories themselves stay).
+     * Deletes every file inside both cache directories; the folders stay, as a library that keeps
+     * its cache open in one (Glide's disk cache) can't clear it once its folder is gone.
      */
     public static void clearAllCache(Context context) {
         deleteContents(context.getCacheDir());
@@ -33,7 +34,7 @@ public class DataCleanManager {
         }
         for (File child : children) {
             deleteContents(child);
-            child.delete();
+            if (child.isFile()) child.delete();
         }
     }
 

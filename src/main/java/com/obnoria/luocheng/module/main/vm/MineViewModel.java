@@ -130,6 +130,7 @@ public class MineViewModel extends BaseViewModel {
     public void findUserInfo() {
         if (!LoginHelp.isLogin()) {
             loginInfo.set("点击登录");
+            msgUnRead.set(View.GONE);
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("accessToken", SPUtils.getInstance().getString(Constants.sAccessToken));

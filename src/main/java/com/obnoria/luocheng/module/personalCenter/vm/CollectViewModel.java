@@ -68,10 +68,8 @@ public class CollectViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         } else {
-                            // Page 1 replaces the list and any later page appends to it.
-                            if (page == 1) {
-                                observableList.clear();
-                            }
+                            // Each non-empty page replaces the list: the view appends it to its own.
+                            observableList.clear();
                             observableList.addAll(response);
                             uc.requestState.set(0);
                             // 1 means items were added, 2 means nothing came back, and 3 means the

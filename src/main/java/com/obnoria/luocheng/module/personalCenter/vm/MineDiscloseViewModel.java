@@ -59,11 +59,8 @@ public class MineDiscloseViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         } else {
-                            // Only page 1 clears the list, so later pages are appended after the
-                            // earlier ones.
-                            if (page == 1) {
-                                observableList.clear();
-                            }
+                            // Each non-empty page replaces the list: the view appends it to its own.
+                            observableList.clear();
                             observableList.addAll(r);
                             uc.requestState.set(0);
                             // 1 means loaded, 2 means empty, and 3 means error.

@@ -59,10 +59,8 @@ public class MineMessageViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         } else {
-                            // Page 1 replaces the list and higher pages append to it.
-                            if (page == 1) {
-                                observableList.clear();
-                            }
+                            // Each non-empty page replaces the list: the view appends it to its own.
+                            observableList.clear();
                             observableList.addAll(response);
                             uc.requestState.set(0);
                             // 1 means items added, 2 means nothing returned, and 3 means failure.

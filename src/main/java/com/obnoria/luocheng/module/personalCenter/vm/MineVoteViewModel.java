@@ -55,10 +55,8 @@ public class MineVoteViewModel extends BaseViewModel {
                             uc.requestState.set(0);
                             uc.requestState.set(2);
                         } else {
-                            // Page 1 clears the list first and later pages append to it.
-                            if (page == 1) {
-                                observableList.clear();
-                            }
+                            // Each non-empty page replaces the list: the view appends it to its own.
+                            observableList.clear();
                             observableList.addAll(response);
                             uc.requestState.set(0);
                             // 1 means loaded, 2 means empty, and 3 means error.
