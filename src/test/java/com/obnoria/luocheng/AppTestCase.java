@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -115,20 +116,40 @@ public abstract class AppTestCase {
         idle();
     }
 
+    protected void tapTab(Activity activity, String title) {
+        tap((View) viewWithText(activity.getWindow().getDecorView(), title).getParent());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     protected Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A POST to the portal carrying the given token, as another device of the user would send. */
+    protected HttpURLConnection post(String path, String type, String token) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", type);
+        if (token != null) http.setRequestProperty("accessToken", token);
+        return http;
+    }
+
+    /** Sends a JSON body to a portal endpoint and returns the answer. */
+    protected JsonObject call(String path, String json, String token) throws Exception {
+        HttpURLConnection http = post(path, "application/json; charset=utf-8", token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** Logs in on the portal directly and stores the token as the app's login does. */
     protected String loginAs(String phone, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + "lcmh_login/vip/login").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"telphone\":\"" + phone + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        String token = answer.get("accessToken").getAsString();
+        String token = call("lcmh_login/vip/login", "{\"telphone\":\"" + phone + "\",\"password\":\"" + password + "\"}", null)
+                .get("accessToken").getAsString();
         SPUtils.getInstance().put("access_token", token);
         return token;
     }

@@ -20,10 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import host.StartApp;
 import portal.Store;
@@ -39,18 +35,6 @@ public class ContentJobsTest extends AppTestCase {
 
     private VideoContentActivity detail(String id) {
         return open(VideoContentActivity.class, new Intent().putExtra("id", id));
-    }
-
-    /** Calls a per-user portal endpoint directly, as another device of the user would. */
-    private void call(String path, String json, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setRequestProperty("accessToken", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
     }
 
     private static int icon(Activity activity, int id) {

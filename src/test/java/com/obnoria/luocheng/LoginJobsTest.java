@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obnoria.luocheng.module.login.v.ForgetPwdActivity;
@@ -33,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 30, 31, 32 and 42: log in, register, reset a password, log in again after expiry. */
 public class LoginJobsTest extends AppTestCase {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String token() {
         return SPUtils.getInstance().getString("access_token");
     }
@@ -49,10 +44,6 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     /** Taps the bottom tab with the given title (the tab's view, not its label, takes taps). */
-    private void tapTab(Activity main, String title) {
-        tap((View) viewWithText(main.getWindow().getDecorView(), title).getParent());
-    }
-
     private void tapAndWaitForToast(Activity activity, int id, String toast) {
         ShadowToast.reset();
         tap(activity.findViewById(id));

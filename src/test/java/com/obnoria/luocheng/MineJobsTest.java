@@ -26,7 +26,6 @@ import org.junit.Test;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -39,23 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 29 and 33 to 36: the Mine tab, my collections, disclosures, votes and messages. */
 public class MineJobsTest extends AppTestCase {
     private static final String ME = "13800138000";
-
-    /** Posts to a per-user portal endpoint with the user's token, as another device of the user would. */
-    private HttpURLConnection post(String path, String type, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        http.setRequestProperty("accessToken", token);
-        return http;
-    }
-
-    private void call(String path, String json, String token) throws Exception {
-        HttpURLConnection http = post(path, "application/json; charset=utf-8", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-    }
 
     /** Uploads a small image for a disclosure, as the disclose screen does; returns its file id. */
     private String upload(String token) throws Exception {
@@ -71,7 +53,7 @@ public class MineJobsTest extends AppTestCase {
     /** The Mine tab reached through the app's tab bar (its tab view takes the tap, not the label). */
     private Activity mine() {
         Activity main = StartApp.launch();
-        tap((View) viewWithText(main.getWindow().getDecorView(), "我的").getParent());
+        tapTab(main, "我的");
         return main;
     }
 

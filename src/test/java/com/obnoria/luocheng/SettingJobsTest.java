@@ -53,10 +53,6 @@ public class SettingJobsTest extends AppTestCase {
         return (View) viewWithText(activity.getWindow().getDecorView(), label).getParent();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private void tapAndWaitForToast(View view, String toast) {
         ShadowToast.reset();
         tap(view);
@@ -105,7 +101,7 @@ public class SettingJobsTest extends AppTestCase {
         String phone = "13900139000";
         loginAs(phone, "654321");
         Activity main = StartApp.launch();
-        tap((View) viewWithText(main.getWindow().getDecorView(), "我的").getParent());
+        tapTab(main, "我的");
         waitForText(main, "山水罗城");
         tap(main.findViewById(R.id.iv_civ));
         Activity profile = follow(main);
@@ -203,7 +199,7 @@ public class SettingJobsTest extends AppTestCase {
     @Test
     public void settingsClearTheCacheAndLogOutAfterConfirming() throws Exception {
         Activity main = logIn("13800138000", "123456");
-        tap((View) viewWithText(main.getWindow().getDecorView(), "我的").getParent());
+        tapTab(main, "我的");
         waitForText(main, "罗城网友");
         waitForText(main, "2");   // the unread badge
         File junk = new File(main.getCacheDir(), "junk");

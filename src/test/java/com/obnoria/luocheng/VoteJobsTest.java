@@ -13,10 +13,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,14 +63,7 @@ public class VoteJobsTest extends AppTestCase {
         String mine = SPUtils.getInstance().getString("access_token");
         String token = loginAs("13900139000", "654321");
         SPUtils.getInstance().put("access_token", mine);
-        HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + "app/vote/record").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setRequestProperty("accessToken", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"optionId\":\"" + optionId + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
+        call("app/vote/record", "{\"optionId\":\"" + optionId + "\"}", token);
     }
 
     @Test
