@@ -2,8 +2,6 @@ package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
 
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
-
 /**
  * Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer): only the back-press
  * helper this app calls. There is no media manager behind it.
@@ -11,9 +9,9 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class GSYVideoManager {
 
     /**
-     * Closes the full-window player if one is shown; true if it did, false otherwise.
+     * The stand-in player never opens a full-window player, so there is none to close.
      */
     public static boolean backFromWindowFull(Context context) {
-        return GSYBaseVideoPlayer.backFromWindowFull(context);
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * The live player of the video panel. The (Context, Boolean) constructor is the one the player
- * uses to make its full-screen copy, so it must stay public.
+ * library uses to make its full-screen copy.
  */
 public class LandLayoutVideo extends StandardGSYVideoPlayer {
 
