@@ -2,37 +2,20 @@ package com.obnoria.luocheng.module.personalCenter.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
+import com.obnoria.luocheng.adapter.ViewPageAdapter;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 /**
- * Fixed pages with titles paired by index.
+ * Fixed pages with titles paired by index, taken from lists filled before the adapter is made.
  */
-public class PageFragmentAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> mFragments;
-    private List<String> mTitles;
+public class PageFragmentAdapter extends ViewPageAdapter {
 
     public PageFragmentAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
-        super(fm);
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        super(fm, new ArrayList<Fragment>(fragments), titles.toArray(new String[0]));
     }
 }
