@@ -58,6 +58,7 @@ import javax.imageio.ImageIO;
  *   List&lt;Store.Comment&gt; comments(String contentId)   oldest first
  *   List&lt;Store.Message&gt; messages(String phone)
  *   boolean liked(String phone, String contentId)
+ *   Store store()                            the live store, for tests that change the data between requests
  * </pre>
  * Protocol: every API call is a POST with a JSON body (the two uploads are multipart, part
  * "file"); answers are {code, msg, data} with code "200" on success, "500" plus a Chinese msg on
@@ -129,6 +130,10 @@ public class PortalServer {
         store = Store.load(seed);
         smsCodes.clear();
         lastSms.clear();
+    }
+
+    public synchronized Store store() {
+        return store;
     }
 
     public synchronized String lastSmsCode(String phone) {

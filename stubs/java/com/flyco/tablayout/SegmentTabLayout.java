@@ -22,14 +22,14 @@ import java.util.Set;
 
 /**
  * Replacement for FlycoTabLayout's SegmentTabLayout (com.flyco.tablayout, 2.x), written for this
- * app's VideoFragment: a bordered row of TextView segments, the selected one filled red with white
- * text. With fragments, selecting a tab shows its fragment in the container and hides the others;
+ * app's VideoFragment: a white-bordered row of TextView segments in dark text, the selected one
+ * filled white, so both read on the app's teal bar. With fragments, selecting a tab shows its fragment in the container and hides the others;
  * each fragment is added the first time its tab is shown. A click selects the tab and tells the
  * OnTabSelectListener; setCurrentTab selects without telling it.
  */
 public class SegmentTabLayout extends LinearLayout {
 
-    private static final int COLOR = Color.parseColor("#F34841");
+    private static final int TEXT_COLOR = Color.parseColor("#333333");
 
     private int mCurrentTab;
     private OnTabSelectListener mListener;
@@ -46,7 +46,7 @@ public class SegmentTabLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         GradientDrawable border = new GradientDrawable();
-        border.setStroke((int) getResources().getDisplayMetrics().density, COLOR);
+        border.setStroke((int) getResources().getDisplayMetrics().density, Color.WHITE);
         border.setCornerRadius(4 * getResources().getDisplayMetrics().density);
         setBackground(border);
     }
@@ -85,8 +85,8 @@ public class SegmentTabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == currentTab;
-            tab.setTextColor(selected ? Color.WHITE : COLOR);
-            tab.setBackgroundColor(selected ? COLOR : Color.TRANSPARENT);
+            tab.setTextColor(TEXT_COLOR);
+            tab.setBackgroundColor(selected ? Color.WHITE : Color.TRANSPARENT);
         }
         if (mFragments != null) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();

@@ -2,6 +2,8 @@ package com.obnoria.luocheng;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,6 +156,16 @@ public class HomeJobsTest extends AppTestCase {
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
         waitForText(main, "资讯推荐");
         assertEquals(FEED, rows(list));
+        // a section holding a single article shows it, and the feed goes on
+        portal.store().contents.removeIf(c -> "16".equals(c.channelId) && !"扶贫车间开到家门口".equals(c.title));
+        list.scrollToPosition(0);
+        ShadowToast.reset();
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitUntil("the whole feed", () -> list.getAdapter().getItemCount() == FEED.size() - 1);
+        assertEquals("no error toast", 0, ShadowToast.shownToastCount());
+        List<String> single = new ArrayList<>(FEED);
+        single.remove("5 易地扶贫搬迁户喜迁新居 2019-05-22 10:00");
+        assertEquals(single, rows(list));
     }
 
     @Test
@@ -184,7 +197,7 @@ public class HomeJobsTest extends AppTestCase {
         // 点播推荐 opens the video tab on 点播
         assertSwitches(main, FEED.indexOf("4 点播推荐 更多"), "视频", null);
         TextView onDemand = (TextView) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1);
-        assertEquals(android.graphics.Color.WHITE, onDemand.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) onDemand.getBackground()).getColor());
     }
 
     @Test

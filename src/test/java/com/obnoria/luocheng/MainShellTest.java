@@ -3,6 +3,7 @@ package com.obnoria.luocheng;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -107,7 +108,7 @@ public class MainShellTest extends AppTestCase {
         idle();
         assertSelected(main, 2);
         TextView onDemand = (TextView) ((SegmentTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(1);
-        assertEquals(Color.WHITE, onDemand.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) onDemand.getBackground()).getColor());
         // without an index the broadcast is ignored
         main.sendBroadcast(new Intent("switch.tab").putExtra("name", "时政"));
         idle();

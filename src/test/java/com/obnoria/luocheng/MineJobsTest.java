@@ -18,10 +18,12 @@ import com.obnoria.luocheng.module.login.v.LoginActivity;
 import com.obnoria.luocheng.module.personalCenter.v.DiscloseContentActivity;
 import com.obnoria.luocheng.module.personalCenter.v.MineCollectActivity;
 import com.obnoria.luocheng.module.personalCenter.v.MineDiscloseActivity;
+import com.obnoria.luocheng.module.personalCenter.v.MineVoteActivity;
 import com.obnoria.luocheng.module.personalCenter.v.VoteDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -196,6 +198,9 @@ public class MineJobsTest extends AppTestCase {
         Activity detail = follow(votes);
         assertTrue(detail instanceof VoteDetailActivity);
         waitForText(detail, "东门镇");
+
+        VoteJobsTest.elevenMoreVotes(portal, ME);
+        VoteJobsTest.loadMoreThenComeBack(Robolectric.buildActivity(MineVoteActivity.class).setup(), 12);
     }
 
     @Test

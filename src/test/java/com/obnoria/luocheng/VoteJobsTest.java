@@ -12,14 +12,19 @@ import com.obnoria.luocheng.module.service.v.VoteActActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import host.StartApp;
 import me.goldze.mvvmhabit.utils.SPUtils;
+import portal.PortalServer;
+import portal.Store;
 
 import static com.obnoria.luocheng.ServiceJobsTest.list;
 import static com.obnoria.luocheng.ServiceJobsTest.row;
@@ -58,6 +63,32 @@ public class VoteJobsTest extends AppTestCase {
         return open(VoteDetailActivity.class, new Intent().putExtra("id", id));
     }
 
+    /** Eleven more running votes on the portal, each one joined by the given user. */
+    static void elevenMoreVotes(PortalServer portal, String phone) {
+        Store.Vote first = portal.store().votes.get(0);
+        for (int i = 0; i < 11; i++) {
+            Store.Vote v = new Store.Vote();
+            v.id = "10" + i;
+            v.title = "投票活动" + i;
+            v.startTime = first.startTime;
+            v.endTime = first.endTime;
+            v.options = first.options;
+            portal.store().votes.add(v);
+            portal.store().voteRecords.put(v.id, new HashMap<>(Collections.singletonMap(portal.user(phone).id, "11")));
+        }
+    }
+
+    /** Loads page 2 of a vote list, then leaves the screen and comes back: page 1 again, each vote once. */
+    static void loadMoreThenComeBack(ActivityController<? extends Activity> screen, int total) {
+        RecyclerView list = list(screen.get());
+        SmartRefreshLayout refresh = screen.get().findViewById(R.id.refresh_layout);
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
+        refresh.autoLoadMore();
+        assertTrue(StartApp.idleUntil(() -> list.getAdapter().getItemCount() == total, 10000));
+        screen.pause().resume();
+        assertTrue("page 1 again", StartApp.idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
+    }
+
     /** Another user votes on the portal directly, as from another phone. */
     private void voteAsAnotherUser(String optionId) throws Exception {
         String mine = SPUtils.getInstance().getString("access_token");
@@ -84,6 +115,9 @@ public class VoteJobsTest extends AppTestCase {
         SPUtils.getInstance().put("access_token", "");
         tap(row(list, 1));
         assertEquals(LoginActivity.class.getName(), shadowOf(votes).getNextStartedActivity().getComponent().getClassName());
+
+        elevenMoreVotes(portal, ME);
+        loadMoreThenComeBack(Robolectric.buildActivity(VoteActActivity.class).setup(), 13);
     }
 
     @Test

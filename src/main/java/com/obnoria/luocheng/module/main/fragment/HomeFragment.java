@@ -137,12 +137,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         //不进行数据展示
                         viewModel.getContentList("db");
                     } else {
-                        // A header row (type 4) followed by items 0 and 1 as type 5 rows. The list
-                        // must hold at least two items.
+                        // A header row (type 4) followed by the first two items as type 5 rows.
                         mData.add(new HomeMultipleEntity(4, "资讯推荐"));
                         //资讯推荐下面2条数据
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent1List.get(0)));
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent1List.get(1)));
+                        for (int i = 0; i < Math.min(2, viewModel.observableContent1List.size()); i++) {
+                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent1List.get(i)));
+                        }
                         viewModel.getContentList("db");
                     }
                 }
@@ -159,8 +159,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         mData.add(new HomeMultipleEntity(4, "点播推荐"));
                         //点播推荐下面2条数据
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent2List.get(0)));
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent2List.get(1)));
+                        for (int i = 0; i < Math.min(2, viewModel.observableContent2List.size()); i++) {
+                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent2List.get(i)));
+                        }
                         viewModel.getContentList("jzfp");
                     }
                 }
@@ -177,8 +178,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         mData.add(new HomeMultipleEntity(4, "精准扶贫"));
                         //精准扶贫下面2条数据
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent3List.get(0)));
-                        mData.add(new HomeMultipleEntity(5, viewModel.observableContent3List.get(1)));
+                        for (int i = 0; i < Math.min(2, viewModel.observableContent3List.size()); i++) {
+                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent3List.get(i)));
+                        }
                         viewModel.getContentList("lysy");
                     }
                 }

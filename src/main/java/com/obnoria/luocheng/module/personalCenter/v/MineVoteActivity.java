@@ -108,6 +108,7 @@ public class MineVoteActivity extends BaseActivity<ActivityMineVoteBinding, Mine
     @Override
     protected void onResume() {
         super.onResume();
+        viewModel.page = 1;
         viewModel.getMineVoteList();
     }
 }

@@ -113,8 +113,9 @@ public class VoteActActivity extends BaseActivity<ActivityVoteActBinding, VoteAc
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches the vote list every time the screen resumes, including on return from the
-        // login or detail screen.
+        // Refetches the vote list from page 1 every time the screen resumes, including on return
+        // from the login or detail screen.
+        viewModel.page = 1;
         viewModel.getVoteList();
     }
 
