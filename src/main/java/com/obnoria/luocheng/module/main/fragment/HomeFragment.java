@@ -137,11 +137,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         //不进行数据展示
                         viewModel.getContentList("db");
                     } else {
-                        // A header row (type 4) followed by the first two items as type 5 rows.
+                        // A header row (type 4) followed by the items as type 5 rows. The view model
+                        // keeps two at most.
                         mData.add(new HomeMultipleEntity(4, "资讯推荐"));
                         //资讯推荐下面2条数据
-                        for (int i = 0; i < Math.min(2, viewModel.observableContent1List.size()); i++) {
-                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent1List.get(i)));
+                        for (ContentListEntity en : viewModel.observableContent1List) {
+                            mData.add(new HomeMultipleEntity(5, en));
                         }
                         viewModel.getContentList("db");
                     }
@@ -159,8 +160,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         mData.add(new HomeMultipleEntity(4, "点播推荐"));
                         //点播推荐下面2条数据
-                        for (int i = 0; i < Math.min(2, viewModel.observableContent2List.size()); i++) {
-                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent2List.get(i)));
+                        for (ContentListEntity en : viewModel.observableContent2List) {
+                            mData.add(new HomeMultipleEntity(5, en));
                         }
                         viewModel.getContentList("jzfp");
                     }
@@ -178,8 +179,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         mData.add(new HomeMultipleEntity(4, "精准扶贫"));
                         //精准扶贫下面2条数据
-                        for (int i = 0; i < Math.min(2, viewModel.observableContent3List.size()); i++) {
-                            mData.add(new HomeMultipleEntity(5, viewModel.observableContent3List.get(i)));
+                        for (ContentListEntity en : viewModel.observableContent3List) {
+                            mData.add(new HomeMultipleEntity(5, en));
                         }
                         viewModel.getContentList("lysy");
                     }
