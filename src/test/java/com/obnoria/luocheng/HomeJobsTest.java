@@ -154,7 +154,7 @@ public class HomeJobsTest extends AppTestCase {
         // back online, a pull reloads the whole feed
         list.scrollToPosition(0);
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitForText(main, "资讯推荐");
+        waitUntil("the whole feed", () -> list.getAdapter().getItemCount() == FEED.size());
         assertEquals(FEED, rows(list));
         // a section holding a single article shows it, and the feed goes on
         portal.store().contents.removeIf(c -> "16".equals(c.channelId) && !"扶贫车间开到家门口".equals(c.title));

@@ -139,8 +139,9 @@ public class MineJobsTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             tap((View) viewWithText(collect.getWindow().getDecorView(), tabs[i][0]).getParent());
             assertEquals(i, ((ViewPager) collect.findViewById(R.id.vp_content)).getCurrentItem());
+            int tab = i;
+            waitUntil(tabs[i][1], () -> viewWithText(page(collect, tab), tabs[tab][1]) != null);
             assertEquals(1, rows(page(collect, i)));
-            assertTrue(tabs[i][1], viewWithText(page(collect, i), tabs[i][1]) != null);
         }
         tap(item(page(collect, 2), "武阳江风光"));
         Intent open = shadowOf(collect).getNextStartedActivity();
