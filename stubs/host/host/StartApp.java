@@ -16,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import portal.PortalServer;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private static PortalServer portal;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Starts the portal replacement once and points the app at it (System property portal.url). */
     public static synchronized PortalServer portal() {
@@ -51,11 +55,24 @@ public class StartApp {
         Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> type = activityClass(intent);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            activity = start(type, intent).get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** Creates, starts and resumes the Activity as the system would, and keeps it for closeAll. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** Destroys every Activity started, newest first, which ends the requests bound to them. */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).close();
+        started.clear();
     }
 
     @SuppressWarnings("unchecked")

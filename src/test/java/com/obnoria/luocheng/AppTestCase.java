@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import host.StartApp;
-import me.goldze.mvvmhabit.utils.ActivityManager;
 import me.goldze.mvvmhabit.utils.SPUtils;
 import portal.PortalServer;
 
@@ -50,7 +48,8 @@ public abstract class AppTestCase {
 
     @After
     public void closeScreens() {
-        ActivityManager.getActivityManager().finishAllActivity();
+        // destroyed, not only finished, so that no answer to this test's requests reaches the next
+        StartApp.closeAll();
     }
 
     protected <T extends Activity> T open(Class<T> type) {
@@ -58,7 +57,7 @@ public abstract class AppTestCase {
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = StartApp.start(type, intent).get();
         idle();
         return activity;
     }
@@ -122,6 +121,11 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until no request's loading dialog is showing any more. */
+    protected void waitForRequests() {
+        waitUntil("requests", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     protected Dialog latestDialog() {

@@ -173,7 +173,9 @@ public class ContentJobsTest extends AppTestCase {
     public void likeAndUnlikeToggleOnThePortalAndTheIconFollows() throws Exception {
         loginAs(ME, "123456");
         Activity detail = detail("2012");
-        waitForIcon(detail, R.id.iv_like, R.mipmap.praise);
+        waitForText(detail, "罗城召开全县经济工作会议");
+        waitForRequests();   // the like, collect and share state that the detail asks for next
+        assertEquals(R.mipmap.praise, icon(detail, R.id.iv_like));
         tap(detail.findViewById(R.id.iv_like));
         waitForToast("点赞成功");
         waitForIcon(detail, R.id.iv_like, R.mipmap.praise01);
@@ -188,7 +190,9 @@ public class ContentJobsTest extends AppTestCase {
     public void collectAndUncollectChangeTheUsersCollectionsAndTheIcon() throws Exception {
         loginAs(ME, "123456");
         Activity detail = detail("1802");
-        waitForIcon(detail, R.id.iv_collect, R.mipmap.collect);
+        waitForText(detail, "1/4");
+        waitForRequests();
+        assertEquals(R.mipmap.collect, icon(detail, R.id.iv_collect));
         tap(detail.findViewById(R.id.iv_collect));
         waitForToast("收藏成功");
         waitForIcon(detail, R.id.iv_collect, R.mipmap.collect01);
@@ -204,7 +208,8 @@ public class ContentJobsTest extends AppTestCase {
     public void shareHandsTitleLinkAndImageToTheShareSdkAndReportsItsAnswer() throws Exception {
         loginAs(ME, "123456");
         Activity detail = detail("2012");
-        waitForIcon(detail, R.id.iv_like, R.mipmap.praise);
+        waitForText(detail, "罗城召开全县经济工作会议");
+        waitForRequests();   // the like, collect and share state that the detail asks for next
         ShadowLog.clear();
         tap(detail.findViewById(R.id.iv_share));
         Dialog share = latestDialog();

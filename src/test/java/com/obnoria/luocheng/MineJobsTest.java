@@ -23,7 +23,6 @@ import com.obnoria.luocheng.module.personalCenter.v.VoteDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -201,7 +200,7 @@ public class MineJobsTest extends AppTestCase {
         waitForText(detail, "东门镇");
 
         VoteJobsTest.elevenMoreVotes(portal, ME);
-        VoteJobsTest.loadMoreThenComeBack(Robolectric.buildActivity(MineVoteActivity.class).setup(), 12);
+        VoteJobsTest.loadMoreThenComeBack(StartApp.start(MineVoteActivity.class, new Intent()), 12);
     }
 
     @Test

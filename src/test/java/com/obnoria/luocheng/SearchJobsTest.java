@@ -191,6 +191,8 @@ public class SearchJobsTest extends AppTestCase {
     @Test
     public void searchingAgainInPlaceUpdatesEveryTabAndTheHistory() {
         SearchResultActivity results = results("县");
+        RecyclerView all = list(results, ALL);
+        waitForRows(all, 6);
         showTab(results, NEWS);
         RecyclerView news = list(results, NEWS);
         waitForRows(news, 10);
@@ -201,7 +203,6 @@ public class SearchJobsTest extends AppTestCase {
         waitForToast("请输入内容");
         search(results, "依饭节", false);
         assertFalse(results.isFinishing());
-        RecyclerView all = list(results, ALL);
         List<String> expected = Arrays.asList("罗城-视频 更多", "依饭节文艺演出", "罗城-资讯 更多",
                 "仫佬族依饭节文化活动精彩纷呈 2019-05-28 15:00", "罗城-组图 更多");
         waitUntil("综合 for the new keyword", () -> expected.equals(rows(all)));

@@ -1,7 +1,6 @@
 package com.obnoria.luocheng;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,7 +24,6 @@ import com.obnoria.luocheng.module.setting.v.UpdateProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,11 +71,6 @@ public class SettingJobsTest extends AppTestCase {
         if (started != null) shadowOf(to).receiveResult(started.intent, code, data);
         instrumentation.callActivityOnResume(to);
         idle();
-    }
-
-    /** Waits until no request's loading dialog is showing any more. */
-    private void waitForRequests() {
-        waitUntil("requests", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** Logs in on the app's login screen; returns the screen it opens. */

@@ -148,7 +148,7 @@ public class VideoJobsTest extends AppTestCase {
         StartApp.idleUntil(() -> false, 500);
         assertEquals(11, list(first).getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
-        assertTrue(refresh.autoRefresh());
+        waitUntil("refresh starts", refresh::autoRefresh);
         waitForRows(first, 10);
         refresh.autoLoadMore();
         waitForRows(first, 11);

@@ -12,7 +12,6 @@ import com.obnoria.luocheng.module.service.v.VoteActActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public class VoteJobsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(votes).getNextStartedActivity().getComponent().getClassName());
 
         elevenMoreVotes(portal, ME);
-        loadMoreThenComeBack(Robolectric.buildActivity(VoteActActivity.class).setup(), 13);
+        loadMoreThenComeBack(StartApp.start(VoteActActivity.class, new Intent()), 13);
     }
 
     @Test
