@@ -205,7 +205,8 @@ public class SearchJobsTest extends AppTestCase {
         assertFalse(results.isFinishing());
         List<String> expected = Arrays.asList("罗城-视频 更多", "依饭节文艺演出", "罗城-资讯 更多",
                 "仫佬族依饭节文化活动精彩纷呈 2019-05-28 15:00", "罗城-组图 更多");
-        waitUntil("综合 for the new keyword", () -> expected.equals(rows(all)));
+        // the rows are read once the list shows again: it is hidden while the new keyword loads
+        waitUntil("综合 for the new keyword", () -> all.isShown() && expected.equals(rows(all)));
         waitForRows(news, 1);
         assertEquals("仫佬族依饭节文化活动精彩纷呈", ((TextView) row(news, 0).findViewById(R.id.tv_title)).getText().toString());
         showTab(results, PHOTOS);
