@@ -23,9 +23,10 @@ import java.util.Set;
 /**
  * Replacement for FlycoTabLayout's SegmentTabLayout (com.flyco.tablayout, 2.x), written for this
  * app's VideoFragment: a white-bordered row of TextView segments in dark text, the selected one
- * filled white, so both read on the app's teal bar. With fragments, selecting a tab shows its fragment in the container and hides the others;
- * each fragment is added the first time its tab is shown. A click selects the tab and tells the
- * OnTabSelectListener; setCurrentTab selects without telling it.
+ * filled white, so both read on the app's teal bar. With fragments, selecting a tab shows its
+ * fragment in the container and hides the others; each fragment is added the first time its tab
+ * is shown. A click selects the tab and tells the OnTabSelectListener; setCurrentTab selects
+ * without telling it.
  */
 public class SegmentTabLayout extends LinearLayout {
 

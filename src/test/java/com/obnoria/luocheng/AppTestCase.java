@@ -115,6 +115,13 @@ public abstract class AppTestCase {
         idle();
     }
 
+    protected void tapAndWaitForToast(View view, String toast) {
+        ShadowToast.reset();
+        tap(view);
+        waitForToast(toast);
+    }
+
+    /** Taps the bottom tab with the given title (the tab's view, not its label, takes taps). */
     protected void tapTab(Activity activity, String title) {
         tap((View) viewWithText(activity.getWindow().getDecorView(), title).getParent());
     }
@@ -132,22 +139,21 @@ public abstract class AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** A POST to the portal carrying the given token, as another device of the user would send. */
-    protected HttpURLConnection post(String path, String type, String token) throws Exception {
+    /** POSTs a body to the portal with the given token, as another device of the user would; returns the answer. */
+    protected JsonObject post(String path, String type, String body, String token) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(portal.url() + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", type);
         if (token != null) http.setRequestProperty("accessToken", token);
-        return http;
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Sends a JSON body to a portal endpoint and returns the answer. */
     protected JsonObject call(String path, String json, String token) throws Exception {
-        HttpURLConnection http = post(path, "application/json; charset=utf-8", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return post(path, "application/json; charset=utf-8", json, token);
     }
 
     /** Logs in on the portal directly and stores the token as the app's login does. */

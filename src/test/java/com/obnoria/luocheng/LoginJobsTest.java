@@ -13,7 +13,6 @@ import com.obnoria.luocheng.module.login.v.RegisterActivity;
 import com.obnoria.luocheng.module.main.v.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -43,13 +42,6 @@ public class LoginJobsTest extends AppTestCase {
         tap(login.findViewById(R.id.btn_login));
     }
 
-    /** Taps the bottom tab with the given title (the tab's view, not its label, takes taps). */
-    private void tapAndWaitForToast(Activity activity, int id, String toast) {
-        ShadowToast.reset();
-        tap(activity.findViewById(id));
-        waitForToast(toast);
-    }
-
     @Test
     public void logInFromTheMineTabThenPerUserCallsCarryTheToken() throws Exception {
         Activity main = StartApp.launch();
@@ -65,9 +57,9 @@ public class LoginJobsTest extends AppTestCase {
         tapText(main, "点击登录");
         login = follow(main);
 
-        tapAndWaitForToast(login, R.id.btn_login, "请输入手机号码");
+        tapAndWaitForToast(login.findViewById(R.id.btn_login), "请输入手机号码");
         type(login, R.id.et_phone, "13800138000");
-        tapAndWaitForToast(login, R.id.btn_login, "请输入密码");
+        tapAndWaitForToast(login.findViewById(R.id.btn_login), "请输入密码");
         logIn(login, "13800138000", "000000");
         waitForToast("密码错误");
         // the portal out of reach (a closed port): the request fails in the network branch
@@ -103,12 +95,12 @@ public class LoginJobsTest extends AppTestCase {
         Activity register = follow(login);
         assertTrue(register instanceof RegisterActivity);
 
-        tapAndWaitForToast(register, R.id.send_sms_view, "请输入您的手机号码");
-        tapAndWaitForToast(register, R.id.btn_login, "请输入您的手机号码");
+        tapAndWaitForToast(register.findViewById(R.id.send_sms_view), "请输入您的手机号码");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "请输入您的手机号码");
         type(register, R.id.et_phone, "13800138000");
-        tapAndWaitForToast(register, R.id.send_sms_view, "该手机号已注册");
+        tapAndWaitForToast(register.findViewById(R.id.send_sms_view), "该手机号已注册");
         assertNull(portal.lastSmsCode("13800138000"));
-        tapAndWaitForToast(register, R.id.btn_login, "请获取手机验证码");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "请获取手机验证码");
 
         type(register, R.id.et_phone, "13700137000");
         tapText(register, "获取验证码");
@@ -120,15 +112,15 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("重新获取验证码", send.getText().toString());
         String code = portal.lastSmsCode("13700137000");
         assertNotNull(code);
-        tapAndWaitForToast(register, R.id.btn_login, "请输入手机验证码");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "请输入手机验证码");
         type(register, R.id.et_code, code);
-        tapAndWaitForToast(register, R.id.btn_login, "请输入密码");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "请输入密码");
         type(register, R.id.et_pwd, "abc123");
         type(register, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
-        tapAndWaitForToast(register, R.id.btn_login, "验证码错误");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "验证码错误");
         assertNull(portal.user("13700137000"));
         type(register, R.id.et_code, code);
-        tapAndWaitForToast(register, R.id.btn_login, "注册成功");
+        tapAndWaitForToast(register.findViewById(R.id.btn_login), "注册成功");
         waitUntil("register closes", register::isFinishing);
         assertEquals("abc123", portal.user("13700137000").password);
 
@@ -144,18 +136,18 @@ public class LoginJobsTest extends AppTestCase {
         Activity forget = follow(login);
         assertTrue(forget instanceof ForgetPwdActivity);
 
-        tapAndWaitForToast(forget, R.id.tv_send_sms, "请输入您的手机号码");
+        tapAndWaitForToast(forget.findViewById(R.id.tv_send_sms), "请输入您的手机号码");
         type(forget, R.id.et_phone, "13700137000");
-        tapAndWaitForToast(forget, R.id.tv_send_sms, "该手机号未注册");
+        tapAndWaitForToast(forget.findViewById(R.id.tv_send_sms), "该手机号未注册");
         type(forget, R.id.et_phone, "13900139000");
         tapText(forget, "获取验证码");
         waitForText(forget, "秒后重新获取");
         type(forget, R.id.et_code, portal.lastSmsCode("13900139000"));
         type(forget, R.id.et_pwd, "new999");
         type(forget, R.id.et_pwd_again, "new998");
-        tapAndWaitForToast(forget, R.id.btn_login, "两次输入的密码不一致，请重新输入");
+        tapAndWaitForToast(forget.findViewById(R.id.btn_login), "两次输入的密码不一致，请重新输入");
         type(forget, R.id.et_pwd_again, "new999");
-        tapAndWaitForToast(forget, R.id.btn_login, "密码重置成功");
+        tapAndWaitForToast(forget.findViewById(R.id.btn_login), "密码重置成功");
         waitUntil("reset closes", forget::isFinishing);
 
         logIn(login, "13900139000", "654321");

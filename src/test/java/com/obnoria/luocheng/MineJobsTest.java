@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonParser;
 import com.obnoria.luocheng.module.content.v.VideoContentActivity;
 import com.obnoria.luocheng.module.login.v.LoginActivity;
 import com.obnoria.luocheng.module.personalCenter.v.DiscloseContentActivity;
@@ -24,10 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import host.StartApp;
@@ -42,13 +37,9 @@ public class MineJobsTest extends AppTestCase {
 
     /** Uploads a small image for a disclosure, as the disclose screen does; returns its file id. */
     private String upload(String token) throws Exception {
-        HttpURLConnection http = post("app/guestbook/batch/uploadImage", "multipart/form-data; boundary=b0", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n\r\nPNG\r\n--b0--\r\n"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("fileIds").getAsString();
+        return post("app/guestbook/batch/uploadImage", "multipart/form-data; boundary=b0",
+                "--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n\r\nPNG\r\n--b0--\r\n", token)
+                .get("fileIds").getAsString();
     }
 
     /** The Mine tab reached through the app's tab bar (its tab view takes the tap, not the label). */
@@ -56,6 +47,14 @@ public class MineJobsTest extends AppTestCase {
         Activity main = StartApp.launch();
         tapTab(main, "我的");
         return main;
+    }
+
+    /** Opens a row of the logged-in user's 我的 tab and returns the screen it starts. */
+    private Activity openMineRow(String name) {
+        Activity main = mine();
+        waitForText(main, "罗城网友");
+        tap(row(main, name));
+        return follow(main);
     }
 
     /** Brings the screen back to the front, as when the screen above it closes. */
@@ -128,10 +127,7 @@ public class MineJobsTest extends AppTestCase {
     public void collectionsAreListedByTypeOpenTheDetailAndDelete() throws Exception {
         String token = loginAs(ME, "123456");
         for (String id : new String[]{"2012", "3101", "1801"}) call("app/vip/collect/add", "{\"soureId\":\"" + id + "\"}", token);
-        Activity main = mine();
-        waitForText(main, "罗城网友");
-        tap(row(main, "我的收藏"));
-        Activity collect = follow(main);
+        Activity collect = openMineRow("我的收藏");
         assertTrue(collect instanceof MineCollectActivity);
         waitForText(collect, "罗城召开全县经济工作会议");
         String[][] tabs = {{"新闻", "罗城召开全县经济工作会议"}, {"视频", "罗城新闻联播"}, {"组图", "武阳江风光"}};
@@ -160,10 +156,7 @@ public class MineJobsTest extends AppTestCase {
         String ids = upload(token) + "," + upload(token) + "," + upload(token) + "," + upload(token);
         call("app/guestbook/add", "{\"title\":\"路灯坏了\",\"content\":\"东门路口路灯不亮\",\"fileIds\":\"" + ids + "\"}", token);
         call("app/guestbook/add", "{\"title\":\"井盖缺失\",\"content\":\"文化广场旁\"}", token);
-        Activity main = mine();
-        waitForText(main, "罗城网友");
-        tap(row(main, "我的爆料"));
-        Activity mine = follow(main);
+        Activity mine = openMineRow("我的爆料");
         assertTrue(mine instanceof MineDiscloseActivity);
         waitForText(mine, "路灯坏了");
         View root = mine.getWindow().getDecorView();
@@ -187,10 +180,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void myVotesListOnlyTheVotesIJoinedAndOpenTheirDetail() throws Exception {
         call("app/vote/record", "{\"optionId\":\"12\"}", loginAs(ME, "123456"));
-        Activity main = mine();
-        waitForText(main, "罗城网友");
-        tap(row(main, "我的投票"));
-        Activity votes = follow(main);
+        Activity votes = openMineRow("我的投票");
         waitForText(votes, "最美乡村评选");
         String shown = StartApp.screenText(votes);
         assertTrue(shown, shown.contains("已投票") && !shown.contains("依饭节最受欢迎节目"));

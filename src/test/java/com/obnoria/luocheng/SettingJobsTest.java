@@ -51,12 +51,6 @@ public class SettingJobsTest extends AppTestCase {
         return (View) viewWithText(activity.getWindow().getDecorView(), label).getParent();
     }
 
-    private void tapAndWaitForToast(View view, String toast) {
-        ShadowToast.reset();
-        tap(view);
-        waitForToast(toast);
-    }
-
     /** Taps a button of the dialog shown last, after checking its message. */
     private void answerDialog(String message, String button) {
         View dialog = latestDialog().getWindow().getDecorView();
