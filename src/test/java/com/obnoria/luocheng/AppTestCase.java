@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public abstract class AppTestCase {
+    protected static final String RETRY = "加载失败，点击重试";
     protected PortalServer portal;
 
     @Before
@@ -79,6 +80,30 @@ public abstract class AppTestCase {
 
     protected void waitUntil(String what, Callable<Boolean> condition) {
         assertTrue("timed out waiting for " + what, StartApp.idleUntil(condition, 10000));
+    }
+
+    /** Runs the step with the portal unreachable, as with no network: the requests it starts fail. */
+    protected void offline(Runnable step) {
+        String url = System.getProperty("portal.url");
+        System.setProperty("portal.url", "http://127.0.0.1:9/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("portal.url", url);
+        }
+    }
+
+    /** Opens the screen with the portal unreachable, so that its first load fails. */
+    protected <T extends Activity> T openOffline(Class<T> type, Intent intent) {
+        Object[] opened = new Object[1];
+        offline(() -> opened[0] = open(type, intent));
+        return type.cast(opened[0]);
+    }
+
+    /** Waits for the list's error view, whose text is its retry, and taps it. */
+    protected void retry(Activity activity) {
+        waitForText(activity, RETRY);
+        tapText(activity, RETRY);
     }
 
     protected void waitForToast(final String text) {

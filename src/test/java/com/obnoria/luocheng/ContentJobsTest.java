@@ -62,7 +62,7 @@ public class ContentJobsTest extends AppTestCase {
         waitForText(detail, "2019-06-14 11:00");
         assertTrue(StartApp.screenText(detail).contains("热点关注：暑期防溺水安全提示"));
         WebView body = detail.findViewById(R.id.wv_content);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("珍爱生命，预防溺水。"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("珍爱生命，预防溺水。"));
         assertEquals(View.GONE, detail.findViewById(R.id.video_player).getVisibility());
         waitForIcon(detail, R.id.iv_like, R.mipmap.praise01);
         assertEquals(R.mipmap.collect, icon(detail, R.id.iv_collect));
@@ -97,6 +97,12 @@ public class ContentJobsTest extends AppTestCase {
         waitForText(detail, "第10条");
         assertEquals(10, rows(detail));
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
+        // a page that fails adds nothing, and the next load-more asks for it again
+        offline(() -> {
+            refresh.autoLoadMore();
+            waitForToast("网络繁忙，请稍后重试");
+        });
+        assertEquals(10, rows(detail));
         refresh.autoLoadMore();
         waitForText(detail, "期待更多好消息。");
         assertEquals(12, rows(detail));
@@ -120,14 +126,10 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals(2, portal.comments("2012").size());
 
         text.setText("会议精神很重要");
-        String url = System.getProperty("portal.url");
-        System.setProperty("portal.url", "http://127.0.0.1:9/");
-        try {
+        offline(() -> {
             tap(dialog.findViewById(R.id.tv_send));
             waitForToast("网络繁忙，请稍后重试");
-        } finally {
-            System.setProperty("portal.url", url);
-        }
+        });
         assertTrue(dialog.isShowing());
         tap(dialog.findViewById(R.id.tv_send));
         waitForToast("评论成功，请等待审核!");
@@ -162,8 +164,9 @@ public class ContentJobsTest extends AppTestCase {
         refresh.autoRefresh();
         waitForText(comments, "第11条");
         assertEquals(10, rows(comments));
-        // the next page adds only the two older comments
-        refresh.autoLoadMore();
+        // a page that fails shows the retry, which adds only the two older comments
+        offline(refresh::autoLoadMore);
+        retry(comments);
         waitUntil("page 2", () -> rows(comments) > 10);
         assertEquals(12, rows(comments));
     }

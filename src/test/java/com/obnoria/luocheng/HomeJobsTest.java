@@ -141,14 +141,10 @@ public class HomeJobsTest extends AppTestCase {
 
         // the portal out of reach: a refresh skips every section but the static 便民服务 row
         list.scrollToPosition(0);
-        String url = System.getProperty("portal.url");
-        System.setProperty("portal.url", "http://127.0.0.1:9/");
-        try {
+        offline(() -> {
             ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
             waitForText(main, "便民服务");
-        } finally {
-            System.setProperty("portal.url", url);
-        }
+        });
         assertEquals(Arrays.asList("1 pages=0", "2", "2", "2", "2", "2", "2", "2", "2", "2", "2", "3",
                 "4 便民服务 更多", "7", "7", "7", "7"), rows(list));
         // back online, a pull reloads the whole feed

@@ -17,6 +17,7 @@ import com.obnoria.luocheng.module.login.v.LoginActivity;
 import com.obnoria.luocheng.module.personalCenter.v.DiscloseContentActivity;
 import com.obnoria.luocheng.module.personalCenter.v.MineCollectActivity;
 import com.obnoria.luocheng.module.personalCenter.v.MineDiscloseActivity;
+import com.obnoria.luocheng.module.personalCenter.v.MineMessageActivity;
 import com.obnoria.luocheng.module.personalCenter.v.MineVoteActivity;
 import com.obnoria.luocheng.module.personalCenter.v.VoteDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import host.StartApp;
 
@@ -228,6 +230,28 @@ public class MineJobsTest extends AppTestCase {
             assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore());
             waitUntil("second page", () -> rows(list) != 10);
             assertEquals(11, rows(list));
+        }
+    }
+
+    @Test
+    public void personalListsThatCannotLoadShowTheRetryWhichLoadsThemAgain() throws Exception {
+        String token = loginAs(ME, "123456");
+        for (String id : new String[]{"2012", "3101", "1801"}) call("app/vip/collect/add", "{\"soureId\":\"" + id + "\"}", token);
+        call("app/guestbook/add", "{\"title\":\"井盖缺失\",\"content\":\"文化广场旁\"}", token);
+        call("app/vote/record", "{\"optionId\":\"12\"}", token);
+        for (Class<? extends Activity> screen : Arrays.asList(MineDiscloseActivity.class, MineVoteActivity.class, MineMessageActivity.class)) {
+            Activity shown = openOffline(screen, new Intent());
+            retry(shown);
+            waitUntil(screen.getSimpleName() + " rows", () -> rows(shown.getWindow().getDecorView()) > 0);
+        }
+        Activity collect = openOffline(MineCollectActivity.class, new Intent());
+        String[] tabs = {"新闻", "视频", "组图"};
+        for (int i = 0; i < 3; i++) {
+            int tab = i;
+            if (tab > 0) offline(() -> tap((View) viewWithText(collect.getWindow().getDecorView(), tabs[tab]).getParent()));
+            waitUntil("retry " + tab, () -> viewWithText(page(collect, tab), RETRY) != null);
+            tap(viewWithText(page(collect, tab), RETRY));
+            waitUntil("row " + tab, () -> rows(page(collect, tab)) == 1);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,19 +120,16 @@ public class NewsJobsTest extends AppTestCase {
     }
 
     @Test
-    public void unreachablePortalShowsNoContentUntilAPullReloads() {
+    public void unreachablePortalShowsTheRetryUntilAPullReloads() {
         MainActivity main = (MainActivity) StartApp.launch();
-        String url = System.getProperty("portal.url");
-        System.setProperty("portal.url", "http://127.0.0.1:9/");
-        try {
+        offline(() -> {
             tap(MainShellTest.tab(main, 1));
-            waitForText(main, "暂无内容哦~");
-        } finally {
-            System.setProperty("portal.url", url);
-        }
+            waitForText(main, RETRY);
+        });
+        assertFalse(StartApp.screenText(main).contains("暂无内容哦~"));
         ((SmartRefreshLayout) page(main).findViewById(R.id.refresh_layout)).autoRefresh();
         waitForText(main, FIRST);
-        assertFalse(StartApp.screenText(main).contains("暂无内容哦~"));
+        assertFalse(StartApp.screenText(main).contains(RETRY));
     }
 
     @Test
@@ -162,11 +160,14 @@ public class NewsJobsTest extends AppTestCase {
     }
 
     @Test
-    public void specialTopicListPagesWithoutRepeatingRows() {
-        Activity special = open(SpecialActivity.class, new Intent().putExtra("id", "20").putExtra("name", "时政"));
+    public void specialTopicListPagesWithoutRepeatingRowsAndRetriesAFailedPage() {
+        Activity special = openOffline(SpecialActivity.class, new Intent().putExtra("id", "20").putExtra("name", "时政"));
+        retry(special);
         RecyclerView list = special.findViewById(R.id.recyclerView);
         waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) special.findViewById(R.id.refresh_layout)).autoLoadMore();
+        // page 2 fails: the retry stays until tapped and then adds that page once
+        offline(((SmartRefreshLayout) special.findViewById(R.id.refresh_layout))::autoLoadMore);
+        retry(special);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() > 10);
         assertEquals(12, list.getAdapter().getItemCount());
     }
@@ -201,6 +202,27 @@ public class NewsJobsTest extends AppTestCase {
         tap(MainShellTest.tab(main, 1));
         assertEquals(chosen, channels(main));
         waitForText(main, "老旧小区改造惠民生");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h240dp")
+    public void editModeOnAScrolledChannelGridMarksTheChannelsShown() {
+        MainActivity main = (MainActivity) StartApp.launch();
+        tap(MainShellTest.tab(main, 1));
+        waitUntil("channels", () -> pager(main).getAdapter() != null);
+        tap(main.findViewById(R.id.iv_add_channel));
+        View root = latestDialog().getWindow().getDecorView();
+        RecyclerView grid = root.findViewById(R.id.rv_channel);
+        for (String name : new String[]{"农业", "民生", null}) {
+            grid.scrollBy(0, 10000);
+            idle();
+            if (name != null) tap(viewWithText(root, name));
+        }
+        assertTrue(grid.getChildAdapterPosition(grid.getChildAt(0)) > 0);
+        cell(root, "民生").performLongClick();
+        idle();
+        assertEquals(View.VISIBLE, cell(root, "农业").findViewById(R.id.ivDelete).getVisibility());
+        assertTrue(cell(root, "旅游摄影").findViewById(R.id.ivDelete).getVisibility() != View.VISIBLE);
     }
 
     @Test

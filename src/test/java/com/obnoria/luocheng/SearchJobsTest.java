@@ -112,6 +112,12 @@ public class SearchJobsTest extends AppTestCase {
         idle();
     }
 
+    /** Waits for the tab's error view and taps its retry. */
+    private void retry(Activity results, int tab) {
+        waitUntil(RETRY, () -> viewWithText(page(results, tab), RETRY) != null);
+        tap(viewWithText(page(results, tab), RETRY));
+    }
+
     private SearchResultActivity results(String keyword) {
         SearchActivity search = open(SearchActivity.class);
         search(search, keyword, false);
@@ -199,6 +205,9 @@ public class SearchJobsTest extends AppTestCase {
         scrollToEnd(news);
         waitForRows(news, 12);
 
+        // a tap on the box is for typing, not for leaving
+        tap(results.findViewById(R.id.et_search));
+        assertFalse(results.isFinishing());
         search(results, "", true);
         waitForToast("请输入内容");
         search(results, "依饭节", false);
@@ -219,5 +228,24 @@ public class SearchJobsTest extends AppTestCase {
         waitForEmptyText(results, NEWS, "暂无搜索到相关资讯~");
         tap(results.findViewById(R.id.iv_back));
         assertTrue(results.isFinishing());
+    }
+
+    @Test
+    public void tabsThatCannotLoadShowTheRetryWhichGoesOnFromTheFailedRequest() {
+        SearchResultActivity results = openOffline(SearchResultActivity.class, new Intent().putExtra("name", "县"));
+        retry(results, ALL);
+        waitForRows(list(results, ALL), 6);
+        for (int tab : new int[]{VIDEO, PHOTOS, NEWS}) {
+            offline(() -> showTab(results, tab));
+            retry(results, tab);
+        }
+        waitForEmptyText(results, VIDEO, "暂无搜索到相关视频~");
+        waitForRows(list(results, PHOTOS), 1);
+        RecyclerView news = list(results, NEWS);
+        waitForRows(news, 10);
+        // a later page that fails: its retry adds that page once
+        offline(() -> scrollToEnd(news));
+        retry(results, NEWS);
+        waitForRows(news, 12);
     }
 }

@@ -41,6 +41,7 @@ import host.StartApp;
 import portal.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,19 +154,30 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     @Test
-    public void listsShowTheirEmptyTextsWhenThePortalGivesNothing() {
-        String url = System.getProperty("portal.url");
-        System.setProperty("portal.url", "http://127.0.0.1:9/");
-        try {
-            waitForText(open(PolicyQueryActivity.class), "暂无信息报哦~");
-            waitForText(open(DeptActivity.class), "暂未参与投票活动哦~");
-            waitForText(open(WorkProcessActivity.class), "暂无信息报哦~");
-            waitForText(open(MessaggeroActivity.class), "暂无信息报哦~");
-        } finally {
-            System.setProperty("portal.url", url);
+    public void listsShowTheRetryWhenThePortalIsUnreachableAndTheirEmptyTextsWhenItGivesNothing() {
+        Intent issue = new Intent().putExtra("data", "2");
+        for (Class<? extends Activity> screen : Arrays.asList(PolicyQueryActivity.class, DeptActivity.class,
+                WorkProcessActivity.class, MessaggeroActivity.class, MessaggeroExpectActivity.class)) {
+            Activity shown = openOffline(screen, issue);
+            waitForText(shown, RETRY);
+            assertFalse(screen.getSimpleName(), StartApp.screenText(shown).contains("暂无"));
+            retry(shown);
+            waitUntil(screen.getSimpleName() + " rows", () -> list(shown).getAdapter().getItemCount() > 0);
         }
-        // an issue with no articles
-        waitForText(open(MessaggeroExpectActivity.class, new Intent().putExtra("data", "9")), "暂无信息报哦~");
+        // a later page that fails: its retry adds that page once
+        Activity policy = open(PolicyQueryActivity.class);
+        waitForRows(list(policy), 10);
+        offline(((SmartRefreshLayout) policy.findViewById(R.id.refresh_layout))::autoLoadMore);
+        retry(policy);
+        waitForRows(list(policy), 11);
+
+        portal.store().contents.clear();
+        portal.store().periodicals.clear();
+        waitForText(open(PolicyQueryActivity.class), "暂无信息报哦~");
+        waitForText(open(DeptActivity.class), "暂无内容哦~");
+        waitForText(open(WorkProcessActivity.class), "暂无信息报哦~");
+        waitForText(open(MessaggeroActivity.class), "暂无信息报哦~");
+        waitForText(open(MessaggeroExpectActivity.class, issue), "暂无信息报哦~");
     }
 
     /** Taps the add tile, picks the sheet row and hands the picker's answer back as the system would. */
@@ -220,6 +232,13 @@ public class ServiceJobsTest extends AppTestCase {
         assertEquals(1, pick(disclose, "从相册选择").getIntExtra(EasyPhotosActivity.EXTRA_COUNT, 0));
         assertEquals(3, photos(disclose));
 
+        // an upload that fails is reported and leaves the screen to submit again
+        offline(() -> {
+            tapText(disclose, "提交");
+            waitForToast("网络繁忙，请稍后重试");
+        });
+        waitForRequests();
+        assertTrue(portal.disclosures("13800138000").isEmpty());
         tapText(disclose, "提交");
         waitForToast("提交成功");
         assertTrue(disclose.isFinishing());

@@ -120,7 +120,7 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void livePlayerPausesOnThePauseBroadcastAndWhenTheScreenPauses() {
+    public void livePlayerPausesOnThePauseBroadcastAndWhileTheScreenIsPaused() {
         MainActivity main = videoTab();
         LandLayoutVideo player = panel(channels(main, VideoLiveFragment.class), 0).findViewById(R.id.video_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -133,6 +133,25 @@ public class VideoJobsTest extends AppTestCase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         idle();
         assertFalse(playing(player));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertTrue(playing(player));
+        // hidden behind 点播, it stays paused when the screen comes back
+        tapText(main, "点播");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
+        assertFalse(playing(player));
+    }
+
+    @Test
+    public void liveColumnImageWithoutAnAdvertOpensNothing() {
+        portal.store().adverts.removeIf(advert -> "6".equals(advert.location));
+        MainActivity main = videoTab();
+        View first = panel(channels(main, VideoLiveFragment.class), 0);
+        waitForRows(first, 10);
+        tap(first.findViewById(R.id.iv_column_img));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -192,20 +211,17 @@ public class VideoJobsTest extends AppTestCase {
     }
 
     @Test
-    public void onDemandTabThatCannotLoadShowsNothingYetAndAPullReloadsIt() {
+    public void onDemandTabThatCannotLoadShowsTheRetryAndAPullReloadsIt() {
         MainActivity main = videoTab();
         tapText(main, "点播");
         ViewPager pager = channels(main, VideoPanelFragment.class);
         waitForRows(panel(pager, 0), 3);
         View special = panel(pager, 1);
-        String url = System.getProperty("portal.url");
-        System.setProperty("portal.url", "http://127.0.0.1:9/");
-        try {
+        offline(() -> {
             pager.setCurrentItem(1, false);
-            waitUntil("empty tip", () -> viewWithText(special, "暂无内容哦~") != null);
-        } finally {
-            System.setProperty("portal.url", url);
-        }
+            waitUntil("retry", () -> viewWithText(special, RETRY) != null);
+        });
+        assertNull(viewWithText(special, "暂无内容哦~"));
         assertTrue(((SmartRefreshLayout) special.findViewById(R.id.refresh_layout)).autoRefresh());
         waitForRows(special, 2);
         waitUntil("rows shown", () -> viewWithText(special, "专题片：脱贫路上") != null);

@@ -156,7 +156,7 @@ public class VoteJobsTest extends AppTestCase {
     }
 
     @Test
-    public void anEndedVoteIsRefusedAndAnUnknownOneShowsTheEmptyText() throws Exception {
+    public void anEndedVoteIsRefusedAFailedLoadOffersTheRetryAndAVoteWithoutOptionsShowsTheEmptyText() throws Exception {
         loginAs(ME, "123456");
         Activity ended = detail("2");
         waitUntil("options", () -> list(ended).getAdapter().getItemCount() == 2);
@@ -164,7 +164,31 @@ public class VoteJobsTest extends AppTestCase {
         waitForToast("投票活动已结束");
         assertTrue(portal.votes(ME).isEmpty());
         assertEquals("山歌对唱 180 投一票", options(list(ended)).get(0));
+        // a pull that fails keeps the retry, which loads the options again
+        offline(((SmartRefreshLayout) ended.findViewById(R.id.refresh_layout))::autoRefresh);
+        retry(ended);
+        waitUntil("options again", () -> ended.findViewById(R.id.recyclerView).isShown());
+        assertEquals(2, list(ended).getAdapter().getItemCount());
 
-        waitForText(detail("99"), "暂无活动详情哦~");
+        Activity unknown = detail("99");
+        waitForToast("投票活动不存在");
+        waitForText(unknown, RETRY);
+        Store.Vote empty = new Store.Vote();
+        empty.id = "98";
+        empty.options = new ArrayList<>();
+        portal.store().votes.add(empty);
+        waitForText(detail("98"), "暂无活动详情哦~");
+    }
+
+    @Test
+    public void voteListThatCannotLoadShowsTheRetryWhichLoadsThePageThatFailed() throws Exception {
+        loginAs(ME, "123456");
+        elevenMoreVotes(portal, ME);
+        VoteActActivity votes = openOffline(VoteActActivity.class, new Intent());
+        retry(votes);
+        waitUntil("page 1", () -> list(votes).getAdapter().getItemCount() == 10);
+        offline(((SmartRefreshLayout) votes.findViewById(R.id.refresh_layout))::autoLoadMore);
+        retry(votes);
+        waitUntil("page 2", () -> list(votes).getAdapter().getItemCount() == 13);
     }
 }

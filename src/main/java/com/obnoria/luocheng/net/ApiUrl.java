@@ -1,7 +1,7 @@
 package com.obnoria.luocheng.net;
 
 public class ApiUrl {
-    public static final String BaseUrl = "http://www.portal.example/";
+    public static final String BaseUrl = "https://www.portal.example/";
 
 
     //获取验证码

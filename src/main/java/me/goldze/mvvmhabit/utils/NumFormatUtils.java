@@ -5,6 +5,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class NumFormatUtils {
     /**
@@ -85,8 +86,8 @@ public class NumFormatUtils {
             re = "0.00";
         } else {
             // Rounds to two decimals before grouping, for example 3374234.34434 becomes
-            // "3374234.34" and then "3,374,234.34".
-            String temp = String.format("%.2f", value);
+            // "3374234.34" and then "3,374,234.34". Locale.US keeps the point that BigDecimal reads.
+            String temp = String.format(Locale.US, "%.2f", value);
             BigDecimal tempBig = new BigDecimal(temp);
             // The pattern groups thousands and always shows two decimals, so 5 gives "5.00".
             DecimalFormat df = new DecimalFormat(PATTERN);
@@ -111,7 +112,7 @@ public class NumFormatUtils {
             // Non-numeric text falls back to 0 here and is shown as "0.00".
             double values = NumFormatUtils.toDouble(value);
 
-            String temp = String.format("%.2f", values);
+            String temp = String.format(Locale.US, "%.2f", values);
 
             BigDecimal tempBig = new BigDecimal(temp);
             DecimalFormat df = new DecimalFormat(PATTERN);

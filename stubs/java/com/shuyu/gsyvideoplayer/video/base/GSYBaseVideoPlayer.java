@@ -126,6 +126,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setPlaying(false);
     }
 
+    /** Marks the paused player as playing again; seek is not used by the stand-in. */
+    public void onVideoResume(boolean seek) {
+        setPlaying(true);
+    }
+
     public void release() {
         setPlaying(false);
     }

@@ -85,8 +85,8 @@ public class SelectItemDialog extends Dialog {
     }
 
     private void setAdapter() {
-        // The adapter is created only on the first call, with the list current at that time. Later
-        // calls only notify it.
+        // The adapter is created only on the first call, over mDataList. Later calls only notify
+        // it.
         if (mAdapter == null) {
             mAdapter = new SelectItemDialogAdapter(mContext, mDataList);
             mLvDialog.setAdapter(mAdapter);
@@ -107,7 +107,9 @@ public class SelectItemDialog extends Dialog {
         // A null list is ignored and the previous items stay.
         if (null == list)
             return;
-        mDataList = list;
+        // Copied into the list the adapter holds, so a second call shows the new items.
+        mDataList.clear();
+        mDataList.addAll(list);
         // Six or more items fix the list height at 300dp. Shorter lists leave the height
         // unchanged.
         if (mDataList != null && mDataList.size() >= 6) {

@@ -71,7 +71,7 @@ public class VideoCommentFragment extends BaseFragment<FragmentVideoCommentBindi
                 if (viewModel.uc.requestState.get() != 0) {
                     // An empty result or state 2 past the first page steps page back, e.g. from 3
                     // to 2, and turns load-more off.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         if (viewModel.page > 1) {
                             viewModel.page -= 1;
                             binding.refreshLayout.setEnableLoadMore(false);
@@ -91,6 +91,7 @@ public class VideoCommentFragment extends BaseFragment<FragmentVideoCommentBindi
                                     viewModel.getCommentList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 is a fresh load: old rows are dropped and load-more is re-enabled
                         // in case an earlier empty page disabled it.

@@ -38,8 +38,7 @@ public class VideoIntroduceFragment extends BaseFragment<FragmentVideoIntroduceB
         webSettings.setLoadsImagesAutomatically(true);
         binding.wvContent.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
 
-        // The charset in the MIME type decodes the text as UTF-8; a null encoding means the data
-        // is not treated as base64.
-        binding.wvContent.loadData(data, "text/html; charset=UTF-8", null);
+        // Loaded as plain text in UTF-8, so a '#' or '%' in the HTML is not read as part of a URL.
+        binding.wvContent.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 }

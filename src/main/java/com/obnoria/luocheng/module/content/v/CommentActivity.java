@@ -57,7 +57,7 @@ public class CommentActivity extends BaseActivity<ActivityCommentBinding, Commen
                 binding.refreshLayout.finishLoadMore();
                 // A requestState of 0 is ignored apart from stopping the refresh indicators above.
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // An empty later page, or state 2, rolls page back by one, for example 2
                         // to 1, and stops further load-more.
                         if (viewModel.page > 1) {
@@ -77,6 +77,7 @@ public class CommentActivity extends BaseActivity<ActivityCommentBinding, Commen
                                     viewModel.getCommentList();
                                 }
                             });
+                            return;
                         }
                         // On page 1 the list is rebuilt from scratch and load-more is re-enabled.
                         if (viewModel.page == 1) {

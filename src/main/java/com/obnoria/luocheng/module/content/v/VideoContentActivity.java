@@ -91,7 +91,7 @@ public class VideoContentActivity extends BaseActivity<ActivityVideoContentBindi
                         // matches literally. The added inline style caps every image at the
                         // WebView width.
                         html = html.replaceAll("<img", "<img style=\"display:        ;max-width:100%;\"");
-                        binding.wvContent.loadData(html, "text/html; charset=UTF-8", null);
+                        binding.wvContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
                         binding.tvComment.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -219,8 +219,13 @@ public class VideoContentActivity extends BaseActivity<ActivityVideoContentBindi
                     }
 
                 } else {
+                    // A failed page adds nothing; its number is stepped back so the next
+                    // load-more asks for it again.
                     if (viewModel.uc.requestCommentState.get() == 3) {
-
+                        if (viewModel.page > 1) {
+                            viewModel.page = viewModel.page - 1;
+                        }
+                        return;
                     }
 
                     // Page 1 replaces the list and turns load-more back on after an earlier empty

@@ -100,11 +100,9 @@ public class VideoCommentViewModel extends BaseViewModel {
                             uc.requestState.set(2);
                             return;
                         }
-                        // Page 1 replaces the list and other pages append. An empty page returns
-                        // above and keeps what is shown.
-                        if (page == 1) {
-                            observableList.clear();
-                        }
+                        // The list holds the latest page only; the screen appends it to the rows
+                        // it shows. An empty page returns above and keeps what is shown.
+                        observableList.clear();
                         observableList.addAll(list);
                         uc.requestState.set(0);
                         uc.requestState.set(1);

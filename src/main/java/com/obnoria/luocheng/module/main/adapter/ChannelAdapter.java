@@ -349,20 +349,21 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelEntity, Bas
     }
 
     /**
-     * Only visible children are updated here; rows bound later read mIsEdit in convert. Child i is
-     * paired with mData.get(i), which lines up when the list is at the top with no headers.
+     * Only visible children are updated here; rows bound later read mIsEdit in convert. Each child
+     * is paired with the item at its adapter position, so a scrolled grid still lines up.
      */
     private void startEditMode(boolean isEdit) {
         mIsEdit = isEdit;
         int visibleChildCount = mRecyclerView.getChildCount();
         for (int i = 0; i < visibleChildCount; i++) {
             ImageView imgEdit = (ImageView) mRecyclerView.getChildAt(i).findViewById(R.id.ivDelete);
+            int position = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(i)) - getHeaderLayoutCount();
             if (imgEdit != null) {
                 // A missing tag (title and "other" rows) means the icon is never shown. INVISIBLE
                 // keeps the icon's space in the layout.
                 boolean isVis = imgEdit.getTag() == null ? false : (boolean) imgEdit.getTag();
-                imgEdit.setVisibility(isVis && isEdit && (!mData.get(i).channelName.equals("时政") && !mData.get(i).channelName.equals("热点"))
-                        && !mData.get(i).channelName.equals("专题") && !mData.get(i).channelName.equals("精准扶贫") && !mData.get(i).channelName.equals("文化活动") && !mData.get(i).channelName.equals("旅游摄影") ? View.VISIBLE : View.INVISIBLE);
+                imgEdit.setVisibility(isVis && isEdit && (!mData.get(position).channelName.equals("时政") && !mData.get(position).channelName.equals("热点"))
+                        && !mData.get(position).channelName.equals("专题") && !mData.get(position).channelName.equals("精准扶贫") && !mData.get(position).channelName.equals("文化活动") && !mData.get(position).channelName.equals("旅游摄影") ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }

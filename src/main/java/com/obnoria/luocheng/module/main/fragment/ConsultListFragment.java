@@ -142,7 +142,7 @@ public class ConsultListFragment extends BaseFragment<FragmentConsultListBinding
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() != 0) {
 
-                    if (viewModel.observableList.size() != 0 && viewModel.uc.requestState.get() != 2) {
+                    if ((viewModel.observableList.size() != 0 || viewModel.uc.requestState.get() == 3) && viewModel.uc.requestState.get() != 2) {
                         if (viewModel.uc.requestState.get() == 3) {
                             binding.progressLayout.showError(new View.OnClickListener() {
                                 @Override
@@ -151,6 +151,7 @@ public class ConsultListFragment extends BaseFragment<FragmentConsultListBinding
                                     viewModel.getContentList();
                                 }
                             });
+                            return;
                         }
                         // Load-more is turned on only once page 1 shows data.
                         if (viewModel.page == 1) {
@@ -165,7 +166,7 @@ public class ConsultListFragment extends BaseFragment<FragmentConsultListBinding
                         mMultipleItemAdapter.notifyDataSetChanged();
                         binding.progressLayout.showContent();
                     } else {
-                        // Reached when the list is empty or the state is 2. Rolling the page back,
+                        // Reached when an answer brought no items or the state is 2. Rolling the page back,
                         // e.g. from 3 to 2, makes the next load-more ask for the same page again.
                         // On page 1 the empty view is shown instead.
                         if (viewModel.page > 1) {

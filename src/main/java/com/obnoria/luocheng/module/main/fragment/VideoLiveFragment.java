@@ -49,11 +49,12 @@ public class VideoLiveFragment extends BaseFragment<FragmentVideoLiveBinding, Vi
         viewModel.uc.requestState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                // Appends rather than replaces, and initChannelFragments then adds a fragment for
-                // every entry in mChannelList.
+                // Replaces the channels, and initChannelFragments then rebuilds a fragment for
+                // every entry in mChannelList, so the two lists stay aligned.
+                mChannelList.clear();
                 mChannelList.addAll(viewModel.observableList);
                 initChannelFragments();
-                // Adapter and tab wiring happen once; later requestState changes only extend the
+                // Adapter and tab wiring happen once; later requestState changes only refill the
                 // two lists passed in here.
                 if (mChannelPagerAdapter == null) {
                     // Child fragment manager, because the pages are nested inside this fragment.
@@ -85,6 +86,7 @@ public class VideoLiveFragment extends BaseFragment<FragmentVideoLiveBinding, Vi
     }
 
     private void initChannelFragments() {
+        mFragmentList.clear();
         for (VideoPanelEntity channel : mChannelList) {
             VideoLivePanelFragment newsFragment = new VideoLivePanelFragment();
             Bundle bundle = new Bundle();

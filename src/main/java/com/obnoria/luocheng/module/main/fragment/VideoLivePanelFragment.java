@@ -166,7 +166,7 @@ public class VideoLivePanelFragment
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() == 0) { //未请求
 
-                } else if (viewModel.observableList.size() != 0 && viewModel.uc.requestState.get() != 2) {
+                } else if ((viewModel.observableList.size() != 0 || viewModel.uc.requestState.get() == 3) && viewModel.uc.requestState.get() != 2) {
                     if (viewModel.uc.requestState.get() == 3) {
                         binding.progressLayout.showError(new View.OnClickListener() {
                             @Override
@@ -176,6 +176,7 @@ public class VideoLivePanelFragment
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // Load more is off from the start and is turned on only after a first page
                     // arrives. Page 1 replaces the rows; later pages append to them.
@@ -187,13 +188,13 @@ public class VideoLivePanelFragment
                     adapter.notifyDataSetChanged();
                     binding.progressLayout.showContent();
                 } else if (viewModel.page > 1) {
-                    //因为是加载更多所以请求失败时重置页码值
+                    //因为是加载更多所以无数据时重置页码值
                     viewModel.page = viewModel.page - 1;
-                    // An empty or failed load-more turns the page back, so the next attempt asks
+                    // An empty load-more turns the page back, so the next attempt asks
                     // for the same page. Load more is then switched off.
                     binding.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    //当前请求是第一页的情况下，请求失败则显示失败的提示
+                    //当前请求是第一页的情况下，无数据则显示空数据的提示
                     binding.progressLayout.showEmpty(getResources().getDrawable(R.mipmap.vote_tip), "暂无内容哦~", "");
                 }
             }
@@ -268,11 +269,14 @@ public class VideoLivePanelFragment
                     }
                 }
             });
-            // Playback starts one second after setup, through the view's message queue.
+            // Playback starts one second after setup, through the view's message queue, unless the
+            // view is gone by then.
             binding.videoView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.videoView.startPlayLogic();
+                    if (getView() != null) {
+                        binding.videoView.startPlayLogic();
+                    }
                 }
             }, 1000L);
         } else {
@@ -284,6 +288,10 @@ public class VideoLivePanelFragment
         binding.ivColumnImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without an advert there is nothing to open.
+                if (viewModel.observableMidBannerList.size() == 0) {
+                    return;
+                }
                 BannerEntity entity = viewModel.observableMidBannerList.get(0);
                 Intent intent = new Intent(getActivity(), WebPageActivity.class);
                 intent.putExtra("data", entity.url);
@@ -322,9 +330,18 @@ public class VideoLivePanelFragment
             getCurPlay().onVideoPause();
         }
         super.onPause();
-        // isPause is never cleared in this class. After the first pause, onConfigurationChanged
-        // stops forwarding rotation to the player.
+        // While paused, onConfigurationChanged does not forward rotation to the player.
         isPause = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resumes the player that onPause stopped, when this page is the one on screen.
+        if (isPause && isPlay && getUserVisibleHint() && binding.videoView.isShown()) {
+            getCurPlay().onVideoResume(false);
+        }
+        isPause = false;
     }
 
     @Override
@@ -339,8 +356,8 @@ public class VideoLivePanelFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Release only happens if playback reached onPrepared.
-        if (isPlay && getCurPlay() != null) {
+        // Released whether or not playback reached onPrepared, so a stream still preparing stops too.
+        if (getCurPlay() != null) {
             getCurPlay().release();
         }
         if (orientationUtils != null) {

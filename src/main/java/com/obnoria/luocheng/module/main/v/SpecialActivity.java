@@ -63,7 +63,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding, Specia
                 }
                 // Results are appended only when the view model returned items and the state is
                 // not 2.
-                if (viewModel.observableList.size()!=0&&viewModel.uc.requestState.get()!=2) {
+                if ((viewModel.observableList.size()!=0||viewModel.uc.requestState.get()==3)&&viewModel.uc.requestState.get()!=2) {
 
                     if(viewModel.uc.requestState.get()== 3){
                         binding.progressLayout.showError(new View.OnClickListener() {
@@ -73,6 +73,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding, Specia
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // Page 1 is a fresh load: it replaces the list and re-enables load-more.
                     if(viewModel.page==1){

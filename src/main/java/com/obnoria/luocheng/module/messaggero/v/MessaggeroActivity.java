@@ -53,7 +53,7 @@ public class MessaggeroActivity extends BaseActivity<ActivityMessaggeroBinding, 
                 binding.refreshLayout.finishLoadMore();
                 // A state of 0 changes nothing beyond stopping the spinners.
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // An empty result on a later page rolls page back, so the next load-more
                         // asks for the same page again. It also turns off load-more. Only an empty
                         // first page shows the empty view.
@@ -73,6 +73,7 @@ public class MessaggeroActivity extends BaseActivity<ActivityMessaggeroBinding, 
                                     viewModel.getPreiodicatList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 replaces the list and re-enables load-more. Later pages append to
                         // what is already shown.

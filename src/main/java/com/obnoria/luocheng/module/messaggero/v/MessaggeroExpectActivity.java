@@ -53,7 +53,7 @@ public class MessaggeroExpectActivity extends BaseActivity<ActivityMessaggeroExp
                 binding.refreshLayout.finishLoadMore();
                 // A state of 0 only stops the spinners.
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // An empty later page undoes the page increment and disables load-more. An
                         // empty first page shows the empty view instead.
                         if (viewModel.page > 1) {
@@ -72,6 +72,7 @@ public class MessaggeroExpectActivity extends BaseActivity<ActivityMessaggeroExp
                                     viewModel.getContentList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 clears old items and re-enables load-more. Later pages are
                         // appended.

@@ -60,8 +60,8 @@ public class VideoCollectFragment extends BaseFragment<FragmentCollectBinding, C
                 // Nothing below runs for state 0; state 2 or an empty result goes to the
                 // no-more-data or empty branch.
                 if (viewModel.uc.requestState.get() != 0) {
-                    //有数据
-                    if (viewModel.observableList.size() != 0 && viewModel.uc.requestState.get() != 2) {
+                    //有数据或请求失败
+                    if ((viewModel.observableList.size() != 0 || viewModel.uc.requestState.get() == 3) && viewModel.uc.requestState.get() != 2) {
                         if (viewModel.uc.requestState.get() == 3) {
                             //服务器错误,点击后重新加载
                             binding.progressLayout.showError(new View.OnClickListener() {
@@ -71,6 +71,7 @@ public class VideoCollectFragment extends BaseFragment<FragmentCollectBinding, C
                                     viewModel.getCollectList();
                                 }
                             });
+                            return;
                         }
                         //如果第几页是 1 就清除原来的数据替换成新数据
                         if (viewModel.page == 1) {

@@ -58,7 +58,7 @@ public class MineDiscloseActivity extends BaseActivity<ActivityMineDiscloseBindi
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // No data on a later page means the end was reached. The page counter is
                         // stepped back to the last page that loaded, and load-more is turned off.
                         // Only an empty first page shows the empty view.
@@ -79,6 +79,7 @@ public class MineDiscloseActivity extends BaseActivity<ActivityMineDiscloseBindi
                                     viewModel.getDiscloseList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 replaces the list and turns load-more back on, since an earlier
                         // end of data may have disabled it. Later pages are appended.

@@ -55,7 +55,7 @@ public class MineMessageActivity extends BaseActivity<ActivityMineMessageBinding
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // An empty later page ends paging. The counter returns to the last loaded
                         // page and load-more is disabled. Only page 1 shows the empty view.
                         if (viewModel.page > 1) {
@@ -74,6 +74,7 @@ public class MineMessageActivity extends BaseActivity<ActivityMineMessageBinding
                                     viewModel.getMessageList();
                                 }
                             });
+                            return;
                         }
                         // A first page replaces the list and re-enables load-more; later pages are
                         // appended.

@@ -57,7 +57,7 @@ public class MineVoteActivity extends BaseActivity<ActivityMineVoteBinding, Mine
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() != 0) {
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // An empty later page ends paging. The counter goes back to the last
                         // loaded page and load-more is turned off. Only an empty page 1 shows the
                         // empty view.
@@ -77,6 +77,7 @@ public class MineVoteActivity extends BaseActivity<ActivityMineVoteBinding, Mine
                                     viewModel.getMineVoteList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 replaces the list and turns load-more back on; later pages are
                         // appended.

@@ -59,7 +59,7 @@ public class VoteDetailActivity extends BaseActivity<ActivityVoteDetailBinding, 
                 if (viewModel.uc.requestState.get() != 0) {
                     // There is no page counter here, so any empty result goes straight to the
                     // empty view.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         binding.progressLayout.showEmpty(getResources().getDrawable(R.mipmap.vote_tip),
                                 "暂无活动详情哦~", "");
                     } else {
@@ -71,6 +71,7 @@ public class VoteDetailActivity extends BaseActivity<ActivityVoteDetailBinding, 
                                     viewModel.getVoteDetail();
                                 }
                             });
+                            return;
                         }
                         // Each successful result replaces the whole list instead of appending to
                         // it.

@@ -3,6 +3,7 @@ package com.obnoria.luocheng.module.search.fragment;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnoria.luocheng.R;
@@ -87,6 +88,15 @@ public class SearchCompositeFragment extends BaseFragment<FragmentSearchComposit
                 // State 0 brings nothing to show.
                 if (viewModel.uc.requestState.get() == 0) {
                     return;
+                } else if (viewModel.uc.requestState.get() == 3) {
+                    // Retry asks again for the type that failed and goes on with the chain.
+                    binding.progressLayout.showError(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            binding.progressLayout.showLoading();
+                            viewModel.getContentList();
+                        }
+                    });
                 } else if ((null != viewModel.tempMap.get("4") && viewModel.tempMap.get("4").size() != 0) ||
                         (null != viewModel.tempMap.get("2") && viewModel.tempMap.get("2").size() != 0) ||
                         (null != viewModel.tempMap.get("1") && viewModel.tempMap.get("1").size() != 0)) {

@@ -71,7 +71,7 @@ public class SearchGroupPhotoFragment extends BaseFragment<FragmentSearchResultB
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() == 0) {
                     return;
-                } else if (viewModel.observableList.size() != 0 && viewModel.uc.requestState.get() != 2) {
+                } else if ((viewModel.observableList.size() != 0 || viewModel.uc.requestState.get() == 3) && viewModel.uc.requestState.get() != 2) {
                     if (viewModel.uc.requestState.get() == 3) {
                         binding.progressLayout.showError(new View.OnClickListener() {
                             @Override
@@ -80,6 +80,7 @@ public class SearchGroupPhotoFragment extends BaseFragment<FragmentSearchResultB
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // Page 1 replaces the list and turns load-more back on; later pages append to
                     // it.

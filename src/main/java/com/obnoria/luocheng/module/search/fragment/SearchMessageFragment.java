@@ -70,7 +70,7 @@ public class SearchMessageFragment extends BaseFragment<FragmentSearchResultBind
                 binding.refreshLayout.finishLoadMore();
                 if (viewModel.uc.requestState.get() == 0) {
                     return;
-                } else if (viewModel.observableList.size() != 0 && viewModel.uc.requestState.get() != 2) {
+                } else if ((viewModel.observableList.size() != 0 || viewModel.uc.requestState.get() == 3) && viewModel.uc.requestState.get() != 2) {
                     if (viewModel.uc.requestState.get() == 3) {
                         binding.progressLayout.showError(new View.OnClickListener() {
                             @Override
@@ -79,6 +79,7 @@ public class SearchMessageFragment extends BaseFragment<FragmentSearchResultBind
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // The first page clears earlier results and reopens load-more; each later page
                     // is appended.

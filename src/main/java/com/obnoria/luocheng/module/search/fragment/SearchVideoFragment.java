@@ -77,7 +77,7 @@ public class SearchVideoFragment extends BaseFragment<FragmentSearchResultBindin
                     // An empty page or state 2 ends paging. On a later page, the page counter is
                     // stepped back and load-more is turned off; on the first page, the empty view
                     // is shown instead.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         if (viewModel.page > 1) {
                             viewModel.page = viewModel.page - 1;
                             binding.refreshLayout.setEnableLoadMore(false);
@@ -95,6 +95,7 @@ public class SearchVideoFragment extends BaseFragment<FragmentSearchResultBindin
                                     viewModel.getContentList();
                                 }
                             });
+                            return;
                         }
                         // Page 1 is a fresh search: old rows are dropped and load-more is
                         // re-enabled, since an earlier search may have turned it off.

@@ -155,7 +155,8 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
 
     @Override
     public void onClick(View view) {
-        // Any view other than btn_search closes the screen.
+        // btn_search searches and iv_back closes the screen; a tap on the text field only lets the
+        // user type.
         if (view.getId() == R.id.btn_search) {
             if (StringUtils.isEmpty(binding.etSearch.getText().toString())) {
                 ToastUtils.showShort("请输入内容");
@@ -167,7 +168,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
                 sendBroadcast(intent);
                 doSearch(binding.etSearch.getText().toString());
             }
-        } else {
+        } else if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

@@ -90,7 +90,7 @@ public class SearchCompositeViewModel extends BaseViewModel {
                             tempMap.put(type,data);
                         }
                         // The next type is requested only from a successful result, so the order
-                        // stays 4, 2, 1. A failure stops the chain at that type.
+                        // stays 4, 2, 1. A failure stops the chain at that type until a retry.
                         if (type.equals("4")){
                             type = "2";
                             getContentList();
@@ -114,13 +114,18 @@ public class SearchCompositeViewModel extends BaseViewModel {
 
                     }
 
-                    // Failures leave requestState and type as they are.
+                    // A failure reports state 3 and leaves type at the failed one, so a retry goes
+                    // on from there.
                     @Override
                     public void onError(String code, String msg) {
+                        uc.requestState.set(0);
+                        uc.requestState.set(3);
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
+                        uc.requestState.set(0);
+                        uc.requestState.set(3);
                     }
                 });
     }

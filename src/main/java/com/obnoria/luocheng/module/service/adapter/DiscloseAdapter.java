@@ -106,6 +106,10 @@ public class DiscloseAdapter extends RecyclerView.Adapter<DiscloseAdapter.ViewHo
                     if (position != -1) {
                         mMediaList.remove(position);
                         notifyItemRemoved(position);
+                        // From three photos to two the add tile comes back at the end.
+                        if (mMediaList.size() == 2) {
+                            notifyItemInserted(2);
+                        }
                         // Rebinds the items after the removed one, since their positions have
                         // shifted.
                         notifyItemRangeChanged(position, mMediaList.size());

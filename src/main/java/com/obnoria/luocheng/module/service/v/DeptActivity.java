@@ -59,14 +59,14 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding, DeptViewMode
                 if (viewModel.uc.requestState.get() != 0) {
                     // An empty result or state 2 ends handling here and leaves the shown items
                     // untouched.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // Past page one, the page counter is stepped back and load-more is
                         // switched off. On page one, the empty view is shown instead.
                         if (viewModel.page > 1) {
                             viewModel.page--;
                             binding.refreshLayout.setEnableLoadMore(false);
                         } else {
-                            binding.progressLayout.showEmpty(getResources().getDrawable(R.mipmap.vote_tip), "暂未参与投票活动哦~", "");
+                            binding.progressLayout.showEmpty(getResources().getDrawable(R.mipmap.vote_tip), "暂无内容哦~", "");
                         }
                         return;
                     }
@@ -78,6 +78,7 @@ public class DeptActivity extends BaseActivity<ActivityDeptBinding, DeptViewMode
                                 viewModel.getDeptList();
                             }
                         });
+                        return;
                     }
                     // Page one replaces the items and re-enables load-more, which an earlier empty
                     // page may have turned off. Later pages append.

@@ -60,7 +60,7 @@ public class PolicyQueryActivity extends BaseActivity<ActivityPolicyQueryBinding
                     // Nothing to add, either because the result is empty or because of state 2.
                     // Beyond page one, the page counter is rolled back and load-more is disabled.
                     // On page one, the empty view appears.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         if (viewModel.page > 1) {
                             viewModel.page--;
                             binding.refreshLayout.setEnableLoadMore(false);
@@ -77,6 +77,7 @@ public class PolicyQueryActivity extends BaseActivity<ActivityPolicyQueryBinding
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // A first page replaces the items and re-enables load-more. Any later page is
                     // appended after them.

@@ -59,7 +59,7 @@ public class VoteActActivity extends BaseActivity<ActivityVoteActBinding, VoteAc
                 // State 0 leaves the screen as it is.
                 if (viewModel.uc.requestState.get() != 0) {
                     // An empty result or state 2 stops here without touching the shown votes.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // Beyond page one, the page counter is undone and load-more is turned off.
                         // On page one, the empty view is shown.
                         if (viewModel.page > 1) {
@@ -78,6 +78,7 @@ public class VoteActActivity extends BaseActivity<ActivityVoteActBinding, VoteAc
                                 viewModel.getVoteList();
                             }
                         });
+                        return;
                     }
                     // Page one replaces the items and turns load-more back on. Later pages append.
                     if (viewModel.page == 1) {

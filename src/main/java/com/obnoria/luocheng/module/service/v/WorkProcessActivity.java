@@ -57,7 +57,7 @@ public class WorkProcessActivity extends BaseActivity<ActivityWorkProcessBinding
                 // State 0 is skipped.
                 if (viewModel.uc.requestState.get() != 0) {
                     // An empty result or state 2 ends here and keeps the current items.
-                    if (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2) {
+                    if (viewModel.uc.requestState.get() != 3 && (viewModel.observableList.size() == 0 || viewModel.uc.requestState.get() == 2)) {
                         // Beyond page one, the page counter is rolled back and load-more is
                         // disabled. On page one, the empty view is shown.
                         if (viewModel.page > 1) {
@@ -76,6 +76,7 @@ public class WorkProcessActivity extends BaseActivity<ActivityWorkProcessBinding
                                 viewModel.getContentList();
                             }
                         });
+                        return;
                     }
                     // Page one clears old items and re-enables load-more. Further pages append.
                     if (viewModel.page == 1) {

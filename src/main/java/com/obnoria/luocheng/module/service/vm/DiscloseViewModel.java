@@ -78,8 +78,8 @@ public class DiscloseViewModel extends BaseViewModel {
         }
     });
     /**
-     * The progress dialog is shown for every file. It is dismissed when the final submit succeeds
-     * or when an upload returns an error code.
+     * The progress dialog is shown for every file. It is dismissed when the final submit ends or
+     * when an upload fails.
      */
     public void upload(String filePath) {
         File file = new File(filePath);
@@ -124,7 +124,8 @@ public class DiscloseViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable ex) {
-                        //不用处理
+                        // BaseSubscriber has shown the failure; submitting again starts over
+                        dismissDialog();
                     }
                 });
     }
@@ -152,11 +153,13 @@ public class DiscloseViewModel extends BaseViewModel {
                     @Override
                     public void onError(String code, String msg) {
                         //接收数据失败，根据自己的需求处理这个异常
+                        dismissDialog();
                     }
 
                     @Override
                     public void onError(ExceptionHandle.ResponseThrowable ex) {
-                        //不用处理
+                        // BaseSubscriber has shown the failure; the screen stays for another try
+                        dismissDialog();
                     }
                 });
 
