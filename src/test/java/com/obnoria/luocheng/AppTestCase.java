@@ -100,10 +100,14 @@ public abstract class AppTestCase {
         return type.cast(opened[0]);
     }
 
-    /** Waits for the list's error view, whose text is its retry, and taps it. */
+    /** Waits for the list's error view under root, whose text is its retry, and taps it. */
+    protected void retry(View root) {
+        waitUntil(RETRY, () -> viewWithText(root, RETRY) != null);
+        tap(viewWithText(root, RETRY));
+    }
+
     protected void retry(Activity activity) {
-        waitForText(activity, RETRY);
-        tapText(activity, RETRY);
+        retry(activity.getWindow().getDecorView());
     }
 
     protected void waitForToast(final String text) {

@@ -249,8 +249,7 @@ public class MineJobsTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             int tab = i;
             if (tab > 0) offline(() -> tap((View) viewWithText(collect.getWindow().getDecorView(), tabs[tab]).getParent()));
-            waitUntil("retry " + tab, () -> viewWithText(page(collect, tab), RETRY) != null);
-            tap(viewWithText(page(collect, tab), RETRY));
+            retry(page(collect, tab));
             waitUntil("row " + tab, () -> rows(page(collect, tab)) == 1);
         }
     }

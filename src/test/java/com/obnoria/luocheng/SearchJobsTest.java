@@ -112,12 +112,6 @@ public class SearchJobsTest extends AppTestCase {
         idle();
     }
 
-    /** Waits for the tab's error view and taps its retry. */
-    private void retry(Activity results, int tab) {
-        waitUntil(RETRY, () -> viewWithText(page(results, tab), RETRY) != null);
-        tap(viewWithText(page(results, tab), RETRY));
-    }
-
     private SearchResultActivity results(String keyword) {
         SearchActivity search = open(SearchActivity.class);
         search(search, keyword, false);
@@ -233,11 +227,11 @@ public class SearchJobsTest extends AppTestCase {
     @Test
     public void tabsThatCannotLoadShowTheRetryWhichGoesOnFromTheFailedRequest() {
         SearchResultActivity results = openOffline(SearchResultActivity.class, new Intent().putExtra("name", "县"));
-        retry(results, ALL);
+        retry(page(results, ALL));
         waitForRows(list(results, ALL), 6);
         for (int tab : new int[]{VIDEO, PHOTOS, NEWS}) {
             offline(() -> showTab(results, tab));
-            retry(results, tab);
+            retry(page(results, tab));
         }
         waitForEmptyText(results, VIDEO, "暂无搜索到相关视频~");
         waitForRows(list(results, PHOTOS), 1);
@@ -245,7 +239,7 @@ public class SearchJobsTest extends AppTestCase {
         waitForRows(news, 10);
         // a later page that fails: its retry adds that page once
         offline(() -> scrollToEnd(news));
-        retry(results, NEWS);
+        retry(page(results, NEWS));
         waitForRows(news, 12);
     }
 }
