@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentVideoCommentBinding;
 import com.obnoria.luocheng.module.content.adapter.VideoCommentAdapter;
@@ -43,7 +44,7 @@ public class VideoCommentFragment extends BaseFragment<FragmentVideoCommentBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

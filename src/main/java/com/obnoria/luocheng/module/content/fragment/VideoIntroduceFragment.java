@@ -3,6 +3,7 @@ package com.obnoria.luocheng.module.content.fragment;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentVideoIntroduceBinding;
 
@@ -17,7 +18,7 @@ public class VideoIntroduceFragment extends BaseFragment<FragmentVideoIntroduceB
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityCommentBinding;
 import com.obnoria.luocheng.module.content.adapter.VideoCommentAdapter;
@@ -34,7 +35,7 @@ public class CommentActivity extends BaseActivity<ActivityCommentBinding, Commen
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

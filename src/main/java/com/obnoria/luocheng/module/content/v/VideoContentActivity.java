@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 
 import cn.jzvd.Jzvd;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityVideoContentBinding;
 import com.obnoria.luocheng.module.content.adapter.PhotoPagerAdapter;
@@ -43,7 +44,7 @@ public class VideoContentActivity extends BaseActivity<ActivityVideoContentBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentConsultBinding;
 import com.obnoria.luocheng.listener.OnChannelListener;
@@ -44,7 +45,7 @@ public class ConsultFragment extends BaseFragment<FragmentConsultBinding, Consul
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.databinding.Observable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentConsultListBinding;
 import com.obnoria.luocheng.module.main.adapter.ConsultMultipleItemAdapter;
@@ -42,7 +43,7 @@ public class ConsultListFragment extends BaseFragment<FragmentConsultListBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obnoria.luocheng.module.main.fragment;
 import android.databinding.Observable;
 
 import com.bumptech.glide.Glide;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentMineBinding;
 import com.obnoria.luocheng.module.main.vm.MineViewModel;
@@ -21,7 +22,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

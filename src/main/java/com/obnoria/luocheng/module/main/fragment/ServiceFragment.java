@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.main.fragment;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentServiceBinding;
 import com.obnoria.luocheng.module.main.vm.ServiceViewModel;
@@ -19,7 +20,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding, Servic
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

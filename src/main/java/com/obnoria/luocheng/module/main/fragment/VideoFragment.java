@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentVideoBinding;
 import com.obnoria.luocheng.module.main.vm.VideoViewModel;
@@ -26,7 +27,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding, VideoViewM
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

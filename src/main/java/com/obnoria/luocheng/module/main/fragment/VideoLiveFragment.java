@@ -4,6 +4,7 @@ import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentVideoLiveBinding;
 import com.obnoria.luocheng.module.main.adapter.VideoChannelPagerAdapter;
@@ -32,7 +33,7 @@ public class VideoLiveFragment extends BaseFragment<FragmentVideoLiveBinding, Vi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

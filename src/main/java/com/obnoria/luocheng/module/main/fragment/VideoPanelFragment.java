@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import cn.jzvd.Jzvd;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentVideoPannelBinding;
 import com.obnoria.luocheng.module.main.adapter.Video2ChannelPagerAdapter;
@@ -34,7 +35,7 @@ public class VideoPanelFragment extends BaseFragment<FragmentVideoPannelBinding,
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

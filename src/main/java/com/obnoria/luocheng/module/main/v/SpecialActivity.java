@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivitySpecialBinding;
 import com.obnoria.luocheng.module.content.v.VideoContentActivity;
@@ -31,7 +32,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding, Specia
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

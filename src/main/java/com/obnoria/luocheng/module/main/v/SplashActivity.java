@@ -3,6 +3,7 @@ package com.obnoria.luocheng.module.main.v;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivitySplashBinding;
 
@@ -30,7 +31,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityWebPageBinding;
 import com.obnoria.luocheng.module.web.vm.WebPageViewModel;
@@ -24,7 +25,7 @@ public class WebPageActivity extends BaseActivity<ActivityWebPageBinding,WebPage
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override
