@@ -61,9 +61,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
         // Each decoration pairs a view type with the column count its span size gives. Type 2 at
         // 24 of 120 spans gives 5 per row, type 6 at 40 gives 3, and type 7 at 30 gives 4. Change
         // a span size and its decoration together.
-        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(2, 5, getResources().getDimensionPixelSize(R.dimen.px10dp), true));
-        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(6, 3, getResources().getDimensionPixelSize(R.dimen.px4dp), true));
-        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(7, 4, getResources().getDimensionPixelSize(R.dimen.px10dp), true));
+        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(HomeMultipleEntity.MODULE, 5, getResources().getDimensionPixelSize(R.dimen.px10dp), true));
+        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(HomeMultipleEntity.POETRY_ITEM, 3, getResources().getDimensionPixelSize(R.dimen.px4dp), true));
+        mTypeItemDecorationList.add(new SpacesItemDecoration.ViewTypeItemDecoration(HomeMultipleEntity.SERVICE_CENTER_ITEM, 4, getResources().getDimensionPixelSize(R.dimen.px10dp), true));
         binding.recyclerView.addItemDecoration(new SpacesItemDecoration(mTypeItemDecorationList));
 
         //重写gridLayoutManage的合并布局
@@ -74,7 +74,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 int type = mData.get(position).type;
                 // Types 1, 3, 4 and 5 take the full 120 spans. Any type not listed gets a single
                 // span.
-                return 1 == type ? 120 : 2 == type ? 24 : 3 == type ? 120 : 4 == type ? 120 : 5 == type ? 120 : 6 == type ? 40 : 7 == type ? 30 : 1;
+                return HomeMultipleEntity.BANNAR == type ? HomeMultipleEntity.BANNAR_SIZE
+                        : HomeMultipleEntity.MODULE == type ? HomeMultipleEntity.MODULE_SIZE
+                        : HomeMultipleEntity.MID_AD == type ? HomeMultipleEntity.MID_AD_SIZE
+                        : HomeMultipleEntity.RECOMMEND == type ? HomeMultipleEntity.RECOMMEND_SIZE
+                        : HomeMultipleEntity.RECOMMEND_ITEM == type ? HomeMultipleEntity.RECOMMEND_ITEM_SIZE
+                        : HomeMultipleEntity.POETRY_ITEM == type ? HomeMultipleEntity.POETRY_ITEM_SIZE
+                        : HomeMultipleEntity.SERVICE_CENTER_ITEM == type ? HomeMultipleEntity.SERVICE_CENTER_ITEM_SIZE
+                        : 1;
             }
         });
 
@@ -89,20 +96,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 if (viewModel.uc.requestBannerState.get() != 0) {
                     mData.clear();
                     if (viewModel.uc.requestBannerState.get() != 2 && viewModel.uc.requestBannerState.get() != 3) {
-                        mData.add(new HomeMultipleEntity(1, viewModel.observableBannerList));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.BANNAR, viewModel.observableBannerList));
                         //添加10个栏目项
                         for (int i = 0; i < 10; i++) {
                             ColumnEntity columnEntity = new ColumnEntity();
                             // Ten placeholder column rows at span 24 fill two rows of five.
-                            mData.add(new HomeMultipleEntity(2, columnEntity));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.MODULE, columnEntity));
                         }
                         viewModel.getAdvertisementList("4");
                     } else {
                         //没有轮播图数据时添加空列表
-                        mData.add(new HomeMultipleEntity(1, new ArrayList<>()));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.BANNAR, new ArrayList<>()));
                         for (int i = 0; i < 10; i++) {
                             ColumnEntity columnEntity = new ColumnEntity();
-                            mData.add(new HomeMultipleEntity(2, columnEntity));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.MODULE, columnEntity));
                         }
                         viewModel.getAdvertisementList("4");
                     }
@@ -117,10 +124,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     if (viewModel.uc.requestBannerMidState.get() != 2 && viewModel.uc.requestBannerMidState.get() != 3) {
                         // This branch uses the first item of the list. The 2/3 branch adds an
                         // empty BannerEntity instead, so a type 3 row is present either way.
-                        mData.add(new HomeMultipleEntity(3, viewModel.observableMidBannerList.get(0)));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.MID_AD, viewModel.observableMidBannerList.get(0)));
                         viewModel.getContentList("zx");
                     } else {
-                        mData.add(new HomeMultipleEntity(3, new BannerEntity()));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.MID_AD, new BannerEntity()));
                         viewModel.getContentList("zx");
                     }
                 }
@@ -140,10 +147,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     } else {
                         // A header row (type 4) followed by the items as type 5 rows. The view model
                         // keeps two at most.
-                        mData.add(new HomeMultipleEntity(4, "资讯推荐"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "资讯推荐"));
                         //资讯推荐下面2条数据
                         for (ContentListEntity en : viewModel.observableContent1List) {
-                            mData.add(new HomeMultipleEntity(5, en));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND_ITEM, en));
                         }
                         viewModel.getContentList("db");
                     }
@@ -159,10 +166,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         //不进行数据展示
                         viewModel.getContentList("jzfp");
                     } else {
-                        mData.add(new HomeMultipleEntity(4, "点播推荐"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "点播推荐"));
                         //点播推荐下面2条数据
                         for (ContentListEntity en : viewModel.observableContent2List) {
-                            mData.add(new HomeMultipleEntity(5, en));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND_ITEM, en));
                         }
                         viewModel.getContentList("jzfp");
                     }
@@ -178,10 +185,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                         //不进行数据展示
                         viewModel.getContentList("lysy");
                     } else {
-                        mData.add(new HomeMultipleEntity(4, "精准扶贫"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "精准扶贫"));
                         //精准扶贫下面2条数据
                         for (ContentListEntity en : viewModel.observableContent3List) {
-                            mData.add(new HomeMultipleEntity(5, en));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND_ITEM, en));
                         }
                         viewModel.getContentList("lysy");
                     }
@@ -199,23 +206,23 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                 if (viewModel.uc.requestContent4State.get() != 0) {
                     if (viewModel.uc.requestContent4State.get() == 2 || viewModel.uc.requestContent4State.get() == 3) {
                         //只展示便民服务
-                        mData.add(new HomeMultipleEntity(4, "便民服务"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "便民服务"));
                         // Four service rows tagged "1" to "4" (i runs from 1 to 4), laid out four
                         // per row at span 30.
                         for (int i = 1; i < 5; i++) {
-                            mData.add(new HomeMultipleEntity(7, i + ""));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.SERVICE_CENTER_ITEM, i + ""));
                         }
                         binding.recyclerView.setAdapter(mMultipleItemAdapter);
                         binding.progressLayout.showContent();
                     } else {
-                        mData.add(new HomeMultipleEntity(4, "旅游摄影"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "旅游摄影"));
                         // Every item is added as a type 6 row, three per row at span 40.
                         for (ContentListEntity en : viewModel.observableContent4List) {
-                            mData.add(new HomeMultipleEntity(6, en));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.POETRY_ITEM, en));
                         }
-                        mData.add(new HomeMultipleEntity(4, "便民服务"));
+                        mData.add(new HomeMultipleEntity(HomeMultipleEntity.RECOMMEND, "便民服务"));
                         for (int i = 1; i < 5; i++) {
-                            mData.add(new HomeMultipleEntity(7, i + ""));
+                            mData.add(new HomeMultipleEntity(HomeMultipleEntity.SERVICE_CENTER_ITEM, i + ""));
                         }
                         // Setting the adapter again makes the RecyclerView drop its current views
                         // and bind every row from mData.

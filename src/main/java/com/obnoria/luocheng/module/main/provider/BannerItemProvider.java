@@ -25,7 +25,7 @@ public class BannerItemProvider extends BaseItemProvider<HomeMultipleEntity, Bas
     @Override
     public int viewType() {
         // View type 1 must be unique among the providers registered on the same adapter.
-        return 1;
+        return HomeMultipleEntity.BANNAR;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ColumnItemProvider extends BaseItemProvider<HomeMultipleEntity, Bas
 
     @Override
     public int viewType() {
-        return 2;
+        return HomeMultipleEntity.MODULE;
     }
 
     @Override

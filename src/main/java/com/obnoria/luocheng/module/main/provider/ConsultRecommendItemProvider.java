@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.utils.StringUtils;
 public class ConsultRecommendItemProvider extends BaseItemProvider<HomeMultipleEntity, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 5;
+        return HomeMultipleEntity.RECOMMEND_ITEM;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.obnoria.luocheng.util.Utils;
 public class MidAdItemProvider extends BaseItemProvider<HomeMultipleEntity, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 3;
+        return HomeMultipleEntity.MID_AD;
     }
 
     @Override

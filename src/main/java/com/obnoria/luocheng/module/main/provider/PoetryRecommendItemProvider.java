@@ -21,7 +21,7 @@ public class PoetryRecommendItemProvider extends BaseItemProvider<HomeMultipleEn
 
     @Override
     public int viewType() {
-        return 6;
+        return HomeMultipleEntity.POETRY_ITEM;
     }
 
     @Override

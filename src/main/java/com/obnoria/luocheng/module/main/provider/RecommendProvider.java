@@ -14,7 +14,7 @@ import com.obnoria.luocheng.module.main.entity.HomeMultipleEntity;
 public class RecommendProvider extends BaseItemProvider<HomeMultipleEntity, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 4;
+        return HomeMultipleEntity.RECOMMEND;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ServiceCenterItemProvider extends BaseItemProvider<HomeMultipleEnti
     @Override
     public int viewType() {
         // View type 7 must be unique among the providers on the same adapter.
-        return 7;
+        return HomeMultipleEntity.SERVICE_CENTER_ITEM;
     }
 
     @Override
