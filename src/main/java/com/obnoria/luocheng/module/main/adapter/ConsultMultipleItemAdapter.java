@@ -33,26 +33,26 @@ public class ConsultMultipleItemAdapter extends MultipleItemRvAdapter<ConsultMul
         // 0→100, 1→200, 3→700. Any other type casts content to ContentListEntity: modelId "1"→600,
         // a media path→300, more than two comma-separated title images→500, else 400. Example:
         // "a,b,c"→500, "a,b"→400.
-        int viewType=100;
+        int viewType=ConsultMultipleEntity.BANNER;
         if(data.type==0){
-            viewType=100;
+            viewType=ConsultMultipleEntity.BANNER;
         }else if (data.type==1){
-            viewType=200;
+            viewType=ConsultMultipleEntity.BANNER_MID;
         }else if (data.type==3){
-            viewType=700;
+            viewType=ConsultMultipleEntity.SPECIAL_RECOMMEND;
         } else if ("1".equals(((ContentListEntity) data.content).modelId)) {
-            viewType= 600;
+            viewType= ConsultMultipleEntity.TOP_PICS;
         } else {
             if (!StringUtils.isEmpty(((ContentListEntity) data.content).contentExt.mediaPath)) {
-                viewType= 300;
+                viewType= ConsultMultipleEntity.CENTER_SINGLE_PIC;
             } else {
                 String img = ((ContentListEntity) data.content).contentExt.titleImg;
                 if (!StringUtils.isEmpty(img) && img.split(",").length > 2)
                     //三图样式
-                    viewType= 500;
+                    viewType= ConsultMultipleEntity.THREE_PICS;
                 else
                     //单图样式
-                    viewType= 400;
+                    viewType= ConsultMultipleEntity.LEFT_PIC_VIDEO;
             }
         }
         return viewType;

@@ -25,7 +25,7 @@ public class ConsultBannerItemProvider extends BaseItemProvider<ConsultMultipleE
     @Override
     public int viewType() {
         // View type 100 must not clash with other providers on the same adapter.
-        return 100;
+        return ConsultMultipleEntity.BANNER;
     }
 
     @Override

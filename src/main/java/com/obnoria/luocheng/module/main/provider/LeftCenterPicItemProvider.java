@@ -22,7 +22,7 @@ public class LeftCenterPicItemProvider extends BaseItemProvider<ConsultMultipleE
 
     @Override
     public int viewType() {
-        return 400;
+        return ConsultMultipleEntity.LEFT_PIC_VIDEO;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.obnoria.luocheng.util.Utils;
 public class MidBannerItemProvider extends BaseItemProvider<ConsultMultipleEntity, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 200;
+        return ConsultMultipleEntity.BANNER_MID;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SpecialProvider extends BaseItemProvider<ConsultMultipleEntity, Bas
 
     @Override
     public int viewType() {
-        return 700;
+        return ConsultMultipleEntity.SPECIAL_RECOMMEND;
     }
 
     @Override

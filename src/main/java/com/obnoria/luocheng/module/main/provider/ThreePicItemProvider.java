@@ -18,7 +18,7 @@ import com.obnoria.luocheng.util.Utils;
 public class ThreePicItemProvider extends BaseItemProvider<ConsultMultipleEntity, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 500;
+        return ConsultMultipleEntity.THREE_PICS;
     }
 
     @Override

@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.utils.StringUtils;
 public class TopCenterPicItemProvider extends BaseItemProvider<ConsultMultipleEntity, BaseViewHolder>  {
     @Override
     public int viewType() {
-        return 600;
+        return ConsultMultipleEntity.TOP_PICS;
     }
 
     @Override
