@@ -41,9 +41,9 @@ public class CommentViewModel extends BaseViewModel {
         public ObservableInt requestState = new ObservableInt(0);
     }
 
-    public CommentViewModel(Context context, String periodicalId) {
+    public CommentViewModel(Context context, String contentId) {
         super(context);
-        this.contentId = periodicalId;
+        this.contentId = contentId;
     }
 
     @Override

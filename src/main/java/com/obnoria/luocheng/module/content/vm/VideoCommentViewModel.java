@@ -52,9 +52,9 @@ public class VideoCommentViewModel extends BaseViewModel {
      * The id passed in is stored as contentId and sent with every request, including soureId in
      * addCollect.
      */
-    public VideoCommentViewModel(Context context, String periodicalId) {
+    public VideoCommentViewModel(Context context, String contentId) {
         super(context);
-        this.contentId = periodicalId;
+        this.contentId = contentId;
     }
 
     @Override
