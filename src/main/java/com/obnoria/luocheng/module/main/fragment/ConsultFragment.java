@@ -65,10 +65,10 @@ public class ConsultFragment extends BaseFragment<FragmentConsultBinding, Consul
             viewModel.observableList.addAll(select);
             List<ChannelEntity> unSelect = Hawk.get("unSelectChannel");
             if (unSelect != null) {
-                viewModel.observableList2.addAll(unSelect);
+                viewModel.observableUnSelectedList.addAll(unSelect);
                 // Drops every unselected channel whose id is also selected, so no channel shows up
                 // in both lists.
-                Iterator<ChannelEntity> iterator = viewModel.observableList2.iterator();
+                Iterator<ChannelEntity> iterator = viewModel.observableUnSelectedList.iterator();
                 while (iterator.hasNext()) {
                     String id = iterator.next().id;
                     for (ChannelEntity en : viewModel.observableList) {
@@ -129,7 +129,7 @@ public class ConsultFragment extends BaseFragment<FragmentConsultBinding, Consul
      */
     public void initAdapter() {
         mSelectedChannels.addAll(viewModel.observableList);
-        mUnSelectedChannels.addAll(viewModel.observableList2);
+        mUnSelectedChannels.addAll(viewModel.observableUnSelectedList);
         //初始化栏目fragment
         initChannelFragments();
         // The adapter is built once; later calls only refresh it.

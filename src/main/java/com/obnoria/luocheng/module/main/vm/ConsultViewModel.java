@@ -16,7 +16,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
  */
 public class ConsultViewModel extends BaseViewModel {
     public ObservableList<ChannelEntity> observableList = new ObservableArrayList<>();
-    public ObservableList<ChannelEntity> observableList2 = new ObservableArrayList<>();
+    public ObservableList<ChannelEntity> observableUnSelectedList = new ObservableArrayList<>();
 
     public UIChangeObservable uc = new UIChangeObservable();
 
@@ -113,10 +113,10 @@ public class ConsultViewModel extends BaseViewModel {
         channelEntity4.channelId = "23";
 
 
-        observableList2.add(channelEntity2);
-        observableList2.add(channelEntity3);
-        observableList2.add(channelEntity4);
-        Hawk.put("unSelectChannel", observableList2);
+        observableUnSelectedList.add(channelEntity2);
+        observableUnSelectedList.add(channelEntity3);
+        observableUnSelectedList.add(channelEntity4);
+        Hawk.put("unSelectChannel", observableUnSelectedList);
         // This is called last, after both Hawk writes. It needs the ConsultFragment passed to the
         // constructor to be non-null.
         consultFragment.initAdapter();
