@@ -356,7 +356,7 @@ public class ChannelAdapter extends BaseMultiItemQuickAdapter<ChannelEntity, Bas
         mIsEdit = isEdit;
         int visibleChildCount = mRecyclerView.getChildCount();
         for (int i = 0; i < visibleChildCount; i++) {
-            ImageView imgEdit = (ImageView) mRecyclerView.getChildAt(i).findViewById(R.id.ivDelete);
+            ImageView imgEdit = mRecyclerView.getChildAt(i).findViewById(R.id.ivDelete);
             int position = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(i)) - getHeaderLayoutCount();
             if (imgEdit != null) {
                 // A missing tag (title and "other" rows) means the icon is never shown. INVISIBLE

@@ -86,7 +86,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
             mData.add(channel);
         }
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_channel);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_channel);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         mAdapter = new ChannelAdapter(mData);
         mAdapter.setOnChannelDragListener(this);
