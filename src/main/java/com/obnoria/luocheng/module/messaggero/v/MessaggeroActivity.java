@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityMessaggeroBinding;
 import com.obnoria.luocheng.module.messaggero.adapter.MessaggeroAdapter;
@@ -29,7 +30,7 @@ public class MessaggeroActivity extends BaseActivity<ActivityMessaggeroBinding, 
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentSearchCompositeBinding;
 import com.obnoria.luocheng.module.main.entity.ContentListEntity;
@@ -35,7 +36,7 @@ public class SearchCompositeFragment extends BaseFragment<FragmentSearchComposit
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

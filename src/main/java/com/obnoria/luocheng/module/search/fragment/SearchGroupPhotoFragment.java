@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentSearchResultBinding;
 import com.obnoria.luocheng.decoration.SimpleListDividerDecorator;
@@ -36,7 +37,7 @@ public class SearchGroupPhotoFragment extends BaseFragment<FragmentSearchResultB
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

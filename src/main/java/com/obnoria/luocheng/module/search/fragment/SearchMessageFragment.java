@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentSearchResultBinding;
 import com.obnoria.luocheng.decoration.SimpleListDividerDecorator;
@@ -35,7 +36,7 @@ public class SearchMessageFragment extends BaseFragment<FragmentSearchResultBind
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

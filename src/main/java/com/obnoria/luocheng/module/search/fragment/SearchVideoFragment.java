@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.FragmentSearchResultBinding;
 import com.obnoria.luocheng.module.content.v.VideoContentActivity;
@@ -34,7 +35,7 @@ public class SearchVideoFragment extends BaseFragment<FragmentSearchResultBindin
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.service.v;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityDeptDetailBinding;
 import com.obnoria.luocheng.module.service.adapter.DeptDetailAdapter;
@@ -27,7 +28,7 @@ public class DeptDetailActivity extends BaseActivity<ActivityDeptDetailBinding, 
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityDiscloseBinding;
 import com.obnoria.luocheng.module.service.adapter.DiscloseAdapter;
@@ -32,7 +33,7 @@ public class DiscloseActivity extends BaseActivity<ActivityDiscloseBinding, Disc
 
   @Override
   public int initVariableId() {
-    return 1;
+    return BR.viewModel;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityPolicyQueryBinding;
 import com.obnoria.luocheng.module.content.v.VideoContentActivity;
@@ -32,7 +33,7 @@ public class PolicyQueryActivity extends BaseActivity<ActivityPolicyQueryBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

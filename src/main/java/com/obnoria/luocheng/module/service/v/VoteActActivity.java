@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityVoteActBinding;
 import com.obnoria.luocheng.module.login.v.LoginActivity;
@@ -34,7 +35,7 @@ public class VoteActActivity extends BaseActivity<ActivityVoteActBinding, VoteAc
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override
