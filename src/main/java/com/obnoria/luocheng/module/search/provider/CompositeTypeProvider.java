@@ -15,7 +15,7 @@ public class CompositeTypeProvider extends BaseItemProvider<SearchMultipleEntity
 
     @Override
     public int viewType() {
-        return 101;
+        return SearchMultipleEntity.COMPOSITE_TYPE;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GroupPhotoItemProvider extends BaseItemProvider<SearchMultipleEntit
 
     @Override
     public int viewType() {
-        return 400;
+        return SearchMultipleEntity.GROUP_PHOTO;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MessageItemProvider extends BaseItemProvider<SearchMultipleEntity, 
 
     @Override
     public int viewType() {
-        return 300;
+        return SearchMultipleEntity.MESSAGE;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class VideoItemProvider extends BaseItemProvider<SearchMultipleEntity, Ba
 
     @Override
     public int viewType() {
-        return 200;
+        return SearchMultipleEntity.VIDEO;
     }
 
     @Override
