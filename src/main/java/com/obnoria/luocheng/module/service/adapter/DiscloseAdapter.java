@@ -101,9 +101,9 @@ public class DiscloseAdapter extends RecyclerView.Adapter<DiscloseAdapter.ViewHo
                 @Override
                 public void onClick(View view) {
                     // Reads the position at click time, because the bound position is stale after
-                    // earlier removals. -1 means the holder is no longer in the adapter.
+                    // earlier removals. NO_POSITION means the holder is no longer in the adapter.
                     int position = viewHolder.getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         mMediaList.remove(position);
                         notifyItemRemoved(position);
                         // From three photos to two the add tile comes back at the end.
