@@ -138,8 +138,7 @@ public class SearchCompositeFragment extends BaseFragment<FragmentSearchComposit
     public void receiverUpdate(Intent intent) {
         String action = intent.getAction();
         if ("action.search.for.key".equals(action)) {
-            String str = intent.getStringExtra("data");
-            viewModel.key = str;
+            viewModel.key = intent.getStringExtra("data");
             // type goes back to "4", the tempMap key of the first section, before refetching.
             viewModel.type = "4";
             binding.progressLayout.showLoading();

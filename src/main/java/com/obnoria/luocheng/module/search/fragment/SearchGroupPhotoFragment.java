@@ -115,8 +115,7 @@ public class SearchGroupPhotoFragment extends BaseFragment<FragmentSearchResultB
     public void receiverUpdate(Intent intent) {
         String action = intent.getAction();
         if ("action.search.for.key".equals(action)) {
-            String str = intent.getStringExtra("data");
-            viewModel.key = str;
+            viewModel.key = intent.getStringExtra("data");
             viewModel.page = 1;
             // The previous results stay in list until the new response arrives.
             binding.progressLayout.showLoading();

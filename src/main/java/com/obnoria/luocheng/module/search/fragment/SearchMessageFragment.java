@@ -114,8 +114,7 @@ public class SearchMessageFragment extends BaseFragment<FragmentSearchResultBind
     public void receiverUpdate(Intent intent) {
         String action = intent.getAction();
         if ("action.search.for.key".equals(action)) {
-            String str = intent.getStringExtra("data");
-            viewModel.key = str;
+            viewModel.key = intent.getStringExtra("data");
             viewModel.page = 1;
             // Old rows remain visible beneath the loading view until the new response replaces
             // them.

@@ -127,8 +127,7 @@ public class SearchVideoFragment extends BaseFragment<FragmentSearchResultBindin
     @Override
     public void receiverUpdate(Intent intent) {
         if ("action.search.for.key".equals(intent.getAction())) {
-            String key = intent.getStringExtra("data");
-            viewModel.key = key;
+            viewModel.key = intent.getStringExtra("data");
             viewModel.page = 1;
             binding.progressLayout.showLoading();
             viewModel.getContentList();

@@ -110,8 +110,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                 }
                 break;
             case R.id.btn_history:
-                TextView viewById = (TextView) view;
-                String keyword = viewById.getText().toString();
+                String keyword = ((TextView) view).getText().toString();
                 doSearch(keyword);
                 break;
             case R.id.tv_clear_history:

@@ -78,8 +78,7 @@ public class DiscloseAdapter extends RecyclerView.Adapter<DiscloseAdapter.ViewHo
         // creation.
         viewGroup.setPadding(20, 0, 20, 0);
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_publish_img, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
