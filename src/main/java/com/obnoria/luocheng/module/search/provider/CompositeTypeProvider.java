@@ -26,26 +26,26 @@ public class CompositeTypeProvider extends BaseItemProvider<SearchMultipleEntity
     @Override
     public void convert(BaseViewHolder helper, SearchMultipleEntity data, int position) {
         // The content must be a String for this view type, or the cast throws.
-        String string = (String) data.content;
-        helper.setText(R.id.tv_title, string);
+        String title = (String) data.content;
+        helper.setText(R.id.tv_title, title);
     }
 
     @Override
     public void onClick(BaseViewHolder helper, SearchMultipleEntity data, int position) {
         super.onClick(helper, data, position);
-        String string = (String) data.content;
+        String title = (String) data.content;
         // Labels map to tab numbers 1, 2 and 3 in the "data" extra. Any other label sends no
         // broadcast.
         Intent intent = new Intent("switch.search.tab");
-        if ("罗城-视频".equals(string)) {
+        if ("罗城-视频".equals(title)) {
             intent.putExtra("data", 1);
             mContext.sendBroadcast(intent);
         }
-        if ("罗城-资讯".equals(string)) {
+        if ("罗城-资讯".equals(title)) {
             intent.putExtra("data", 2);
             mContext.sendBroadcast(intent);
         }
-        if ("罗城-组图".equals(string)) {
+        if ("罗城-组图".equals(title)) {
             intent.putExtra("data", 3);
             mContext.sendBroadcast(intent);
         }
