@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.login.v;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityForgetPwdBinding;
 import com.obnoria.luocheng.module.login.vm.ForgetPwdViewModel;
@@ -18,7 +19,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding, Fo
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.login.v;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityLoginBinding;
 import com.obnoria.luocheng.module.login.vm.LoginViewModel;
@@ -19,7 +20,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.login.v;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityRegisterBinding;
 import com.obnoria.luocheng.module.login.vm.RegisterViewModel;
@@ -17,7 +18,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obnoria.luocheng.module.personalCenter.v;
 
 import com.bumptech.glide.Glide;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityDiscloseContentBinding;
 import com.obnoria.luocheng.module.personalCenter.entity.DiscloseEntity;
@@ -24,7 +25,7 @@ public class DiscloseContentActivity extends BaseActivity<ActivityDiscloseConten
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

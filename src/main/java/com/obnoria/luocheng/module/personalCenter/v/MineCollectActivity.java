@@ -2,6 +2,7 @@ package com.obnoria.luocheng.module.personalCenter.v;
 
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityMineCollectBinding;
 import com.obnoria.luocheng.module.personalCenter.adapter.PageFragmentAdapter;
@@ -34,7 +35,7 @@ public class MineCollectActivity extends BaseActivity<ActivityMineCollectBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

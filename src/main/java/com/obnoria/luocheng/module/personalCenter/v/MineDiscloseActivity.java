@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.Observable;
 import android.view.View;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityMineDiscloseBinding;
 import com.obnoria.luocheng.module.personalCenter.adapter.MineDiscloseAdapter;
@@ -33,7 +34,7 @@ public class MineDiscloseActivity extends BaseActivity<ActivityMineDiscloseBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

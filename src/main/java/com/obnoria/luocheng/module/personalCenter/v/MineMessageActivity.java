@@ -4,6 +4,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityMineMessageBinding;
 import com.obnoria.luocheng.module.personalCenter.adapter.MineMessageAdapter;
@@ -31,7 +32,7 @@ public class MineMessageActivity extends BaseActivity<ActivityMineMessageBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

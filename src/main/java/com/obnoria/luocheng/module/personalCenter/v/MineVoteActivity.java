@@ -5,6 +5,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityMineVoteBinding;
 import com.obnoria.luocheng.module.personalCenter.adapter.MineVoteAdapter;
@@ -33,7 +34,7 @@ public class MineVoteActivity extends BaseActivity<ActivityMineVoteBinding, Mine
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityVoteDetailBinding;
 import com.obnoria.luocheng.module.personalCenter.adapter.VoteDetailAdapter;
@@ -32,7 +33,7 @@ public class VoteDetailActivity extends BaseActivity<ActivityVoteDetailBinding, 
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

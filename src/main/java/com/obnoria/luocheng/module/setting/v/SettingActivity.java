@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.setting.v;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivitySettingBinding;
 import com.obnoria.luocheng.module.setting.vm.SettingViewModel;
@@ -18,7 +19,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

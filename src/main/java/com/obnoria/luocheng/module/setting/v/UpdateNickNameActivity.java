@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.databinding.ActivityUpdateNickNameBinding;
 import com.obnoria.luocheng.module.setting.vm.UpdateNickNameViewModel;
@@ -24,7 +25,7 @@ public class UpdateNickNameActivity extends BaseActivity<ActivityUpdateNickNameB
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.app.AppApplication;
 import com.obnoria.luocheng.databinding.ActivityUpdateProfileBinding;
@@ -43,7 +44,7 @@ public class UpdateProfileActivity extends BaseActivity<ActivityUpdateProfileBin
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override
