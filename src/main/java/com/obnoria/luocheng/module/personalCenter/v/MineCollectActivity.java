@@ -1,5 +1,6 @@
 package com.obnoria.luocheng.module.personalCenter.v;
 
+import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 
 import com.obnoria.luocheng.BR;
@@ -58,7 +59,7 @@ public class MineCollectActivity extends BaseActivity<ActivityMineCollectBinding
         // when the user switches tabs.
         binding.vpContent.setOffscreenPageLimit(mFragments.size());
         binding.tabCollect.setTabPaddingLeftAndRight(ScreenUtil.dip2px(40), ScreenUtil.dip2px(40));
-        binding.tabCollect.setTabGravity(1);
+        binding.tabCollect.setTabGravity(TabLayout.GRAVITY_CENTER);
         // This is posted so it runs after layout, once the first child (the tab strip) has a
         // measured width. That width then becomes its minimum, so it cannot be measured narrower
         // later.
