@@ -129,7 +129,7 @@ public class UpdateProfileActivity extends BaseActivity<ActivityUpdateProfileBin
             throw new NullPointerException();
         }
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {  //如果当前手机版本小于7.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {  //如果当前手机版本小于7.0
             imageUri = Uri.fromFile(file);
         } else {
             imageUri = FileProvider.getUriForFile(AppApplication.getInstance(), "com.obnoria.luocheng.FileProvider", file);  //使用Support库中的FileProvider
