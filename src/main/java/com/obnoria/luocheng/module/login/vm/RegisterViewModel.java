@@ -46,7 +46,7 @@ public class RegisterViewModel extends BaseViewModel {
     public BindingCommand completeOnClickCommand = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            updateLoginPassword();
+            register();
         }
     });
     public BindingCommand getSmsCodeOnClickCommand = new BindingCommand(new Action0() {
@@ -65,7 +65,7 @@ public class RegisterViewModel extends BaseViewModel {
      * Submits registration. Checks phone, then that a code was requested, then the code and the
      * password, in that order, and toasts the first failure.
      */
-    public void updateLoginPassword() {
+    public void register() {
         if (StringUtils.isEmpty(phoneNum.get())) {
             ToastUtils.showShort("请输入您的手机号码");
         } else if (!isSendSms) {
