@@ -103,12 +103,11 @@ public class VoteDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * This id is an option id that shadows the vote id field. On success the whole detail is
-     * fetched again, and failures change nothing.
+     * On success the whole detail is fetched again, and failures change nothing.
      */
-    public void vote(String id) {
+    public void vote(String optionId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("optionId", id);
+        map.put("optionId", optionId);
         RetrofitClient.getInstance().create(ApiService.class).vote(RetrofitClient.getInstance().getRequestBody(map))
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
