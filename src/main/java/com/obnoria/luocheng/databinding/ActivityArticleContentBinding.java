@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.login.vm.ForgetPwdViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -107,9 +108,9 @@ public class ActivityArticleContentBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 1 is BR.viewModel, and any other id returns false. A value of another type throws
+        // Only BR.viewModel is handled; any other id returns false. A value of another type throws
         // ClassCastException at the cast.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ForgetPwdViewModel) variable);
         } else {
             variableSet = false;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.content.vm.CommentViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -104,7 +105,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CommentViewModel) variable);
         } else {
             variableSet = false;
@@ -121,8 +122,8 @@ public class ActivityCommentBinding extends ViewDataBinding {
             // pass makes them 3. That pass then applies both the commands and the layout manager.
             this.mDirtyFlags |= 1;
         }
-        // Notifies observers of this binding that property 1 (BR.viewModel) changed.
-        notifyPropertyChanged(1);
+        // Notifies observers of this binding that property BR.viewModel changed.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.service.vm.DeptViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -89,7 +90,7 @@ public class ActivityDeptBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeptViewModel) variable);
         } else {
             variableSet = false;
@@ -104,9 +105,9 @@ public class ActivityDeptBinding extends ViewDataBinding {
             // bit.
             this.mDirtyFlags |= 1;
         }
-        // Notifies observers of this binding that property 1 (BR.viewModel) changed, then
+        // Notifies observers of this binding that property BR.viewModel changed, then
         // schedules a pass.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.service.vm.DeptViewModel;
 
@@ -77,9 +78,9 @@ public class ActivityDeptDetailBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 1 is BR.viewModel, and other ids return false. The wrong type throws ClassCastException
-        // at the cast.
-        if (1 == variableId) {
+        // Only BR.viewModel is handled; other ids return false. The wrong type throws
+        // ClassCastException at the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((DeptViewModel) variable);
         } else {
             variableSet = false;

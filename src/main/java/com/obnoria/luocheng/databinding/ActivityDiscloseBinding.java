@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.service.vm.DiscloseViewModel;
 
@@ -141,7 +142,7 @@ public class ActivityDiscloseBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		if (1 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((DiscloseViewModel) variable);
 		}
 		else {
@@ -157,7 +158,7 @@ public class ActivityDiscloseBinding extends ViewDataBinding {
 			// three and re-registers both fields.
 			mDirtyFlags |= 0x4L;
 		}
-		notifyPropertyChanged(1);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 	@Nullable

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.MineDiscloseViewModel;
 
@@ -92,7 +93,7 @@ public class ActivityDiscloseContentBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
-		if (1 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((MineDiscloseViewModel) variable);
 		}
 		else {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.login.vm.ForgetPwdViewModel;
 
@@ -225,9 +226,9 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Id 1 is the only variable this layout declares. Any other id is rejected by returning
-        // false, and the value is not stored.
-        if (1 == variableId) {
+        // BR.viewModel is the only variable this layout declares. Any other id is rejected by
+        // returning false, and the value is not stored.
+        if (BR.viewModel == variableId) {
             this.setViewModel((com.obnoria.luocheng.module.login.vm.ForgetPwdViewModel) variable);
         } else {
             variableSet = false;
@@ -246,7 +247,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
             // new view model.
             this.mDirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.messaggero.vm.MessaggeroViewModel;
 
@@ -81,9 +82,9 @@ public class ActivityMessaggeroBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is handled. A value of the wrong type fails the cast with
+        // Only variable id BR.viewModel is handled. A value of the wrong type fails the cast with
         // ClassCastException, while null passes.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MessaggeroViewModel) variable);
         }
         else {
@@ -97,9 +98,9 @@ public class ActivityMessaggeroBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Listeners of property 1 are told first, then a rebind is scheduled that picks up the 0x1
-        // bit.
-        notifyPropertyChanged(1);
+        // Listeners of property BR.viewModel are told first, then a rebind is scheduled that picks
+        // up the 0x1 bit.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

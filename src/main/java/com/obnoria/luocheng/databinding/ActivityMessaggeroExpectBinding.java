@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.messaggero.vm.MessaggeroExpectViewModel;
 
@@ -82,9 +83,9 @@ public class ActivityMessaggeroExpectBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the only one accepted; any other id returns false. A wrong type throws
-        // ClassCastException, and null is allowed.
-        if (1 == variableId) {
+        // Variable id BR.viewModel is the only one accepted; any other id returns false. A wrong
+        // type throws ClassCastException, and null is allowed.
+        if (BR.viewModel == variableId) {
             setViewModel((MessaggeroExpectViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ActivityMessaggeroExpectBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

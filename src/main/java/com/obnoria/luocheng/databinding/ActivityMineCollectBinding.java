@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.MineCollectViewModel;
 
@@ -74,9 +75,9 @@ public class ActivityMineCollectBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the only one handled. The cast rejects other types with
+        // Variable id BR.viewModel is the only one handled. The cast rejects other types with
         // ClassCastException, and null passes.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MineCollectViewModel) variable);
         }
         else {

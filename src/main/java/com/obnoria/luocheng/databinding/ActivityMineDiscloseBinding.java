@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.MineDiscloseViewModel;
 
@@ -81,9 +82,9 @@ public class ActivityMineDiscloseBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is handled; other ids return false. A value of another type throws
-        // ClassCastException, while null is accepted.
-        if (1 == variableId) {
+        // Only variable id BR.viewModel is handled; other ids return false. A value of another type
+        // throws ClassCastException, while null is accepted.
+        if (BR.viewModel == variableId) {
             setViewModel((MineDiscloseViewModel) variable);
         }
         else {
@@ -97,9 +98,9 @@ public class ActivityMineDiscloseBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property 1 listeners hear of the change before the rebind that applies the 0x1 bit is
+        // BR.viewModel listeners hear of the change before the rebind that applies the 0x1 bit is
         // scheduled.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

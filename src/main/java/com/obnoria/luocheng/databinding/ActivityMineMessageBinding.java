@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.MineMessageViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -83,9 +84,9 @@ public class ActivityMineMessageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the viewModel variable. A value of another type throws ClassCastException, and
-        // other ids return false.
-        if (1 == variableId) {
+        // BR.viewModel is the viewModel variable. A value of another type throws
+        // ClassCastException, and other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((MineMessageViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ActivityMineMessageBinding extends ViewDataBinding {
             // Sets only the view-model bit, so the layout manager and divider are not re-applied.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.login.vm.RegisterViewModel;
 
@@ -201,9 +202,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 1 is the only variable id this layout accepts. Any other id returns false so the
-            // caller knows nothing was set.
-            if (1 == variableId) {
+            // BR.viewModel is the only variable id this layout accepts. Any other id returns false
+            // so the caller knows nothing was set.
+            if (BR.viewModel == variableId) {
                 setViewModel((RegisterViewModel) variable);
             }
             else {
@@ -219,7 +220,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             // It does not reattach text watchers, which only 0x40 triggers.
             mDirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.setting.vm.UpdateProfileViewModel;
 
@@ -231,7 +232,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false so the caller knows this binding has no such variable.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UpdateProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -241,14 +242,14 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
 
     /**
      * The field is written outside the lock. Only the dirty bit is guarded. notifyPropertyChanged
-     * uses the same id 1 that setVariable accepts.
+     * uses the same id, BR.viewModel, that setVariable accepts.
      */
     public void setViewModel(@Nullable UpdateProfileViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

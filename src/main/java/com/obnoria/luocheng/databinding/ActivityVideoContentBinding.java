@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.content.vm.ContentViewModel;
 import com.obnoria.luocheng.widget.JZVideoPlayerStandard;
@@ -167,9 +168,9 @@ public class ActivityVideoContentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Any other id returns false. Id 1 is the one reported by notifyPropertyChanged in
-        // setViewModel.
-        if (1 == variableId) {
+        // Any other id returns false. BR.viewModel is the id reported by notifyPropertyChanged
+        // in setViewModel.
+        if (BR.viewModel == variableId) {
             setViewModel((ContentViewModel) variable);
         } else {
             variableSet = false;
@@ -186,7 +187,7 @@ public class ActivityVideoContentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.service.vm.VoteActViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -93,8 +94,9 @@ public class ActivityVoteActBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the view model. Any other id is not handled and returns false.
-        if (1 == variableId) {
+        // Variable id BR.viewModel is the view model. Any other id is not handled and returns
+        // false.
+        if (BR.viewModel == variableId) {
             setViewModel((VoteActViewModel) variable);
         }
         else {
@@ -106,11 +108,11 @@ public class ActivityVoteActBinding extends ViewDataBinding {
     public void setViewModel(@Nullable VoteActViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0 marks a replaced view model. notifyPropertyChanged(1) reports the change of
-            // variable 1.
+            // Bit 0 marks a replaced view model. notifyPropertyChanged(BR.viewModel) reports
+            // the change of that variable.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

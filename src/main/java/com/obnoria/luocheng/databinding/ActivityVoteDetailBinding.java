@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.VoteDetailViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -206,7 +207,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VoteDetailViewModel) variable);
         }
         else {
@@ -222,7 +223,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
             // fields and the command are re-read.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.web.vm.WebPageViewModel;
 
@@ -79,9 +80,9 @@ public class ActivityWebPageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted. Any other id returns false and changes nothing, and a non-null
-        // value of another type fails the cast.
-        if (1 == variableId) {
+        // Only id BR.viewModel is accepted. Any other id returns false and changes nothing, and a
+        // non-null value of another type fails the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((WebPageViewModel) variable);
         }
         else {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.service.vm.WorkProcessViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -85,9 +86,9 @@ public class ActivityWorkProcessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted. Other ids return false, and a non-null value of the wrong type
-        // fails the cast.
-        if (1 == variableId) {
+        // Only id BR.viewModel is accepted. Other ids return false, and a non-null value of the
+        // wrong type fails the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((WorkProcessViewModel) variable);
         }
         else {
@@ -103,8 +104,8 @@ public class ActivityWorkProcessBinding extends ViewDataBinding {
             // the layout manager and dividers alone.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 1 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(1);
+        // Property id BR.viewModel is the same id that setVariable routes to this setter.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.personalCenter.vm.CollectViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -86,9 +87,9 @@ public class FragmentCollectBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the only variable. Anything else returns false, and a value of another type
-        // fails the cast.
-        if (1 == variableId) {
+        // BR.viewModel is the only variable. Anything else returns false, and a value of another
+        // type fails the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((CollectViewModel) variable);
         }
         else {
@@ -104,8 +105,8 @@ public class FragmentCollectBinding extends ViewDataBinding {
             // layout manager.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies with id 1, the id handled in setVariable.
-        notifyPropertyChanged(1);
+        // Notifies with BR.viewModel, the id handled in setVariable.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

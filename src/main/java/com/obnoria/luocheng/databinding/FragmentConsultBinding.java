@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.main.vm.ConsultViewModel;
 
@@ -83,9 +84,9 @@ public class FragmentConsultBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 routes to setViewModel. Other ids return false, and a wrong type fails the
-        // cast.
-        if (1 == variableId) {
+        // Only BR.viewModel routes to setViewModel. Other ids return false, and a wrong type fails
+        // the cast.
+        if (BR.viewModel == variableId) {
             setViewModel((ConsultViewModel) variable);
         }
         else {

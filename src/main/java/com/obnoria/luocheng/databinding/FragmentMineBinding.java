@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.main.vm.MineViewModel;
 
@@ -193,9 +194,9 @@ public class FragmentMineBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is the viewModel variable. Any other id returns false so the caller knows this
-        // binding has no such variable.
-        if (1 == variableId) {
+        // BR.viewModel is the viewModel variable. Any other id returns false so the caller knows
+        // this binding has no such variable.
+        if (BR.viewModel == variableId) {
             setViewModel((MineViewModel) variable);
         } else {
             variableSet = false;
@@ -213,7 +214,7 @@ public class FragmentMineBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obnoria.luocheng.BR;
 import com.obnoria.luocheng.R;
 import com.obnoria.luocheng.module.main.vm.VideoLivePanelViewModel;
 import com.obnoria.luocheng.widget.video.LandLayoutVideo;
@@ -121,8 +122,9 @@ public class FragmentVideoLivePanelBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is the view model. Any other id returns false so the caller knows it was not taken.
-        if (1 == variableId) {
+        // BR.viewModel is the view model. Any other id returns false so the caller knows it was
+        // not taken.
+        if (BR.viewModel == variableId) {
             setViewModel((VideoLivePanelViewModel) variable);
         } else {
             variableSet = false;
@@ -137,7 +139,7 @@ public class FragmentVideoLivePanelBinding extends ViewDataBinding {
             // so no change is lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
