@@ -179,8 +179,8 @@ public class ActivityDiscloseBinding extends ViewDataBinding {
 		return false;
 	}
 	private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
-		// Only field id 0 marks the title dirty. Other ids return false and trigger no rebind.
-		if (fieldId == 0) {
+		// Only field id BR._all marks the title dirty. Other ids return false and trigger no rebind.
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
 			}
@@ -189,7 +189,7 @@ public class ActivityDiscloseBinding extends ViewDataBinding {
 		return false;
 	}
 	private boolean onChangeViewModelContent(ObservableField<String> ViewModelContent, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
 			}

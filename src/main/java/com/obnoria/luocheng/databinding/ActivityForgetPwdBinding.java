@@ -290,9 +290,9 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelSmsCode(final ObservableField<String> ViewModelSmsCode, final int fieldId) {
         boolean result = false;
-        // Only a whole-value change, field id 0, marks the view dirty. Any other property id
-        // returns false and triggers no rebind.
-        if (fieldId == 0) {
+        // Only a whole-value change, field id BR._all, marks the view dirty. Any other property
+        // id returns false and triggers no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -304,7 +304,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     private boolean onChangeViewModelSendSms(final ObservableField<String> ViewModelSendSms, final int fieldId) {
         boolean result = false;
         // Sets 0x2 so that only the tvSendSms text is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -316,7 +316,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     private boolean onChangeViewModelPasswordAgain(final ObservableField<String> ViewModelPasswordAgain, final int fieldId) {
         boolean result = false;
         // Sets 0x4 so that only etPwdAgain is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -328,7 +328,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     private boolean onChangeViewModelIsSendSmsEnable(final ObservableBoolean ViewModelIsSendSmsEnable, final int fieldId) {
         boolean result = false;
         // Sets 0x8 so that only the enabled state of tvSendSms is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -340,7 +340,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     private boolean onChangeViewModelPassword(final ObservableField<String> ViewModelPassword, final int fieldId) {
         boolean result = false;
         // Sets 0x10 so that only etPwd is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -352,7 +352,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     private boolean onChangeViewModelPhoneNum(final ObservableField<String> ViewModelPhoneNum, final int fieldId) {
         boolean result = false;
         // Sets 0x20 so that only etPhone is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }

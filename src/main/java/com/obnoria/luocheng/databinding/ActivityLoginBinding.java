@@ -152,7 +152,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelPhone(ObservableField<String> ViewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -162,7 +162,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelPwd(ObservableField<String> ViewModelPwd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -248,9 +248,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelSmsCode(ObservableField<String> ViewModelSmsCode, int fieldId) {
-        // Only fieldId 0 marks the field dirty. Any other id returns false and schedules no
+        // Only fieldId BR._all marks the field dirty. Any other id returns false and schedules no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1l;
             }
@@ -259,7 +259,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelSendSms(ObservableField<String> ViewModelSendSms, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2l;
             }
@@ -268,7 +268,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelIsSendSmsEnable(ObservableBoolean ViewModelIsSendSmsEnable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4l;
             }
@@ -277,7 +277,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelPassword(ObservableField<String> ViewModelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8l;
             }
@@ -286,7 +286,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelPhoneNum(ObservableField<String> ViewModelPhoneNum, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10l;
             }

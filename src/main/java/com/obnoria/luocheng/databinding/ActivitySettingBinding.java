@@ -122,7 +122,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelLocalCache(ObservableField<String> ViewModelLocalCache, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelVersion(ObservableField<String> ViewModelVersion, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -142,8 +142,8 @@ public class ActivityUpdateNickNameBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserName(ObservableField<String> userName, int fieldId) {
-        // Only fieldId 0 marks the binding dirty. Any other id is ignored.
-        if (fieldId == 0) {
+        // Only fieldId BR._all marks the binding dirty. Any other id is ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
                 return true;

@@ -197,7 +197,7 @@ public class ActivityUpdatePasswordBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNewPasswordAgain(ObservableField<String> newPasswordAgain, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -208,7 +208,7 @@ public class ActivityUpdatePasswordBinding extends ViewDataBinding {
     }
 
     private boolean onChangePassword(ObservableField<String> password, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -219,7 +219,7 @@ public class ActivityUpdatePasswordBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNewPassword(ObservableField<String> newPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;

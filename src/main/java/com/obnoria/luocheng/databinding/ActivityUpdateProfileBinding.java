@@ -272,8 +272,9 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelAccount(ObservableField<String> ViewModelAccount, int fieldId) {
-        // Only fieldId 0, a whole-value change, marks the binding dirty. Other ids are ignored.
-        if (fieldId == 0) {
+        // Only fieldId BR._all, a whole-value change, marks the binding dirty. Other ids are
+        // ignored.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -283,7 +284,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelSex(ObservableField<String> ViewModelSex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -293,7 +294,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelNickName(ObservableField<String> ViewModelNickName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

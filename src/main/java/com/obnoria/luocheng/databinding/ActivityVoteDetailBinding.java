@@ -246,8 +246,8 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        // ObservableField reports its changes with field id 0. Any other id is ignored.
-        if (fieldId == 0) {
+        // ObservableField reports its changes with field id BR._all. Any other id is ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -256,7 +256,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelJoinCount(ObservableField<java.lang.String> ViewModelJoinCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -265,7 +265,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelDeadline(ObservableField<java.lang.String> ViewModelDeadline, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -224,8 +224,8 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     /**
-     * Local ids 0, 1 and 2 are the updateRegistration slots. fieldId 0 means the whole observable
-     * value changed. Returning true queues a rebind.
+     * Local ids 0, 1 and 2 are the updateRegistration slots. fieldId BR._all means the whole
+     * observable value changed. Returning true queues a rebind.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -241,7 +241,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelLoginInfo(ObservableField<String> ViewModelLoginInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -251,7 +251,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelMsgUnRead(ObservableInt ViewModelMsgUnRead, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -261,7 +261,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelMsgUnReadCount(ObservableField<String> ViewModelMsgUnReadCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
