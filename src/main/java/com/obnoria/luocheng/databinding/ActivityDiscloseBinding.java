@@ -272,7 +272,7 @@ public class ActivityDiscloseBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public static ActivityDiscloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (ActivityDiscloseBinding)DataBindingUtil.<ActivityDiscloseBinding>inflate(inflater, R.layout.activity_disclose, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<ActivityDiscloseBinding>inflate(inflater, R.layout.activity_disclose, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
 	public static ActivityDiscloseBinding inflate(@NonNull LayoutInflater inflater) {

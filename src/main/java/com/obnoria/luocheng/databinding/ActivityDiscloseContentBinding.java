@@ -133,7 +133,7 @@ public class ActivityDiscloseContentBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public static ActivityDiscloseContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (ActivityDiscloseContentBinding)DataBindingUtil.<ActivityDiscloseContentBinding>inflate(inflater, R.layout.activity_disclose_content, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.<ActivityDiscloseContentBinding>inflate(inflater, R.layout.activity_disclose_content, root, attachToRoot, bindingComponent);
 	}
 	@NonNull
 	public static ActivityDiscloseContentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -165,7 +165,7 @@ public class ActivityMessaggeroBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMessaggeroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessaggeroBinding)DataBindingUtil.<ActivityMessaggeroBinding>inflate(inflater, R.layout.activity_messaggero, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMessaggeroBinding>inflate(inflater, R.layout.activity_messaggero, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMessaggeroBinding inflate(@NonNull LayoutInflater inflater) {

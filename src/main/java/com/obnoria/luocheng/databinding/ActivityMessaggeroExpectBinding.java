@@ -165,7 +165,7 @@ public class ActivityMessaggeroExpectBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMessaggeroExpectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessaggeroExpectBinding)DataBindingUtil.<ActivityMessaggeroExpectBinding>inflate(inflater, R.layout.activity_messaggero_expect, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMessaggeroExpectBinding>inflate(inflater, R.layout.activity_messaggero_expect, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMessaggeroExpectBinding inflate(@NonNull LayoutInflater inflater) {

@@ -125,7 +125,7 @@ public class ActivityMineCollectBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMineCollectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMineCollectBinding)DataBindingUtil.<ActivityMineCollectBinding>inflate(inflater, R.layout.activity_mine_collect, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMineCollectBinding>inflate(inflater, R.layout.activity_mine_collect, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMineCollectBinding inflate(@NonNull LayoutInflater inflater) {

@@ -165,7 +165,7 @@ public class ActivityMineDiscloseBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMineDiscloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMineDiscloseBinding)DataBindingUtil.<ActivityMineDiscloseBinding>inflate(inflater, R.layout.activity_mine_disclose, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMineDiscloseBinding>inflate(inflater, R.layout.activity_mine_disclose, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMineDiscloseBinding inflate(@NonNull LayoutInflater inflater) {

@@ -144,7 +144,7 @@ public class ActivityMineMessageBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMineMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMineMessageBinding)DataBindingUtil.<ActivityMineMessageBinding>inflate(inflater, R.layout.activity_mine_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMineMessageBinding>inflate(inflater, R.layout.activity_mine_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMineMessageBinding inflate(@NonNull LayoutInflater inflater) {

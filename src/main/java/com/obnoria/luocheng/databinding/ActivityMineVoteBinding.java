@@ -143,7 +143,7 @@ public class ActivityMineVoteBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityMineVoteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMineVoteBinding)DataBindingUtil.<ActivityMineVoteBinding>inflate(inflater, R.layout.activity_mine_vote, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMineVoteBinding>inflate(inflater, R.layout.activity_mine_vote, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMineVoteBinding inflate(@NonNull LayoutInflater inflater) {

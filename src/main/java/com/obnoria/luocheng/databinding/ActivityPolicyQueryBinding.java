@@ -144,7 +144,7 @@ public class ActivityPolicyQueryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPolicyQueryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPolicyQueryBinding)DataBindingUtil.<ActivityPolicyQueryBinding>inflate(inflater, R.layout.activity_policy_query, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPolicyQueryBinding>inflate(inflater, R.layout.activity_policy_query, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPolicyQueryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -467,7 +467,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRegisterBinding)DataBindingUtil.<ActivityRegisterBinding>inflate(inflater, R.layout.activity_register,
+        return DataBindingUtil.<ActivityRegisterBinding>inflate(inflater, R.layout.activity_register,
                 root, attachToRoot, bindingComponent);
     }
 

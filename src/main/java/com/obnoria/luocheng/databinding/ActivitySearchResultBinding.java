@@ -141,7 +141,7 @@ public class ActivitySearchResultBinding extends ViewDataBinding {
     public static ActivitySearchResultBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySearchResultBinding)DataBindingUtil.<ActivitySearchResultBinding>inflate(inflater, R.layout.activity_search_result,
+        return DataBindingUtil.<ActivitySearchResultBinding>inflate(inflater, R.layout.activity_search_result,
                 root, attachToRoot, bindingComponent);
     }
 

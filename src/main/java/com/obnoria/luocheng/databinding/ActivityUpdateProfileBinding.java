@@ -94,7 +94,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
 
 
 
-                    viewModelAccount.set(((java.lang.String) (callbackArg_0)));
+                    viewModelAccount.set(callbackArg_0);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
 
 
 
-                    viewModelNickName.set(((java.lang.String) (callbackArg_0)));
+                    viewModelNickName.set(callbackArg_0);
                 }
             }
         }
@@ -166,7 +166,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
 
 
 
-                    viewModelSex.set(((java.lang.String) (callbackArg_0)));
+                    viewModelSex.set(callbackArg_0);
                 }
             }
         }
@@ -409,7 +409,7 @@ public class ActivityUpdateProfileBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityUpdateProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityUpdateProfileBinding)DataBindingUtil.<ActivityUpdateProfileBinding>inflate(inflater, R.layout.activity_update_profile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityUpdateProfileBinding>inflate(inflater, R.layout.activity_update_profile, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityUpdateProfileBinding inflate(@NonNull LayoutInflater inflater) {

@@ -243,7 +243,7 @@ public class ActivityVideoContentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityVideoContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityVideoContentBinding)DataBindingUtil.<ActivityVideoContentBinding>inflate(inflater, R.layout.activity_video_content, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityVideoContentBinding>inflate(inflater, R.layout.activity_video_content, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityVideoContentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -86,7 +86,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
 
-                    viewModelTitle.set(((java.lang.String) callbackArg_0));
+                    viewModelTitle.set(callbackArg_0);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
                 viewModelDeadlineJavaLangObjectNull1 = (viewModelDeadline) != (null);
                 if (viewModelDeadlineJavaLangObjectNull1) {
 
-                    viewModelDeadline.set(((java.lang.String) callbackArg_0));
+                    viewModelDeadline.set(callbackArg_0);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class ActivityVoteDetailBinding extends ViewDataBinding {
                 viewModelJoinCountJavaLangObjectNull1 = (viewModelJoinCount) != (null);
                 if (viewModelJoinCountJavaLangObjectNull1) {
 
-                    viewModelJoinCount.set(((java.lang.String) callbackArg_0));
+                    viewModelJoinCount.set(callbackArg_0);
                 }
             }
         }

@@ -121,7 +121,7 @@ public class ActivityWebPageBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityWebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWebPageBinding)DataBindingUtil.<ActivityWebPageBinding>inflate(inflater, com.obnoria.luocheng.R.layout.activity_web_page, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWebPageBinding>inflate(inflater, com.obnoria.luocheng.R.layout.activity_web_page, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWebPageBinding inflate(@NonNull LayoutInflater inflater) {

@@ -165,7 +165,7 @@ public class ActivityWorkProcessBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityWorkProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWorkProcessBinding)DataBindingUtil.<ActivityWorkProcessBinding>inflate(inflater, com.obnoria.luocheng.R.layout.activity_work_process, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWorkProcessBinding>inflate(inflater, com.obnoria.luocheng.R.layout.activity_work_process, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWorkProcessBinding inflate(@NonNull LayoutInflater inflater) {

@@ -163,7 +163,7 @@ public class FragmentCollectBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentCollectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCollectBinding)DataBindingUtil.<FragmentCollectBinding>inflate(inflater, com.obnoria.luocheng.R.layout.fragment_collect, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentCollectBinding>inflate(inflater, com.obnoria.luocheng.R.layout.fragment_collect, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentCollectBinding inflate(@NonNull LayoutInflater inflater) {

@@ -124,7 +124,7 @@ public class FragmentConsultBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentConsultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentConsultBinding)DataBindingUtil.<FragmentConsultBinding>inflate(inflater, com.obnoria.luocheng.R.layout.fragment_consult, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentConsultBinding>inflate(inflater, com.obnoria.luocheng.R.layout.fragment_consult, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentConsultBinding inflate(@NonNull LayoutInflater inflater) {
