@@ -50,12 +50,12 @@ public class SelectItemDialog extends Dialog {
     }
 
     private void init(View view) {
-        mLlTitle = (LinearLayout) view.findViewById(R.id.ll_title);
+        mLlTitle = view.findViewById(R.id.ll_title);
         // The title stays hidden until setTitle is called.
         mLlTitle.setVisibility(View.GONE);
-        mLvDialog = (ListView) view.findViewById(R.id.lv_dialog);
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        mLvDialog = view.findViewById(R.id.lv_dialog);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvCancel = view.findViewById(R.id.tv_cancel);
         mLvDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
