@@ -1,6 +1,7 @@
 package com.obnoria.luocheng.net;
 
 import com.google.gson.Gson;
+import com.obnoria.luocheng.util.Constants;
 
 import java.io.IOException;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class RetrofitClient {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        String token = SPUtils.getInstance().getString("access_token");
+                        String token = SPUtils.getInstance().getString(Constants.sAccessToken);
                         if (!StringUtils.isEmpty(token)) {
                             request = request.newBuilder().header("accessToken", token).build();
                         }
