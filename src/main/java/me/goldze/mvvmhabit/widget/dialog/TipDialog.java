@@ -78,14 +78,14 @@ public class TipDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 //获取输入内容
-                String char_id = etContent.getText().toString();
-                if (TextUtils.isEmpty(char_id)) {
+                String content = etContent.getText().toString();
+                if (TextUtils.isEmpty(content)) {
                     ToastUtils.showShort(hint);
                 }
                 //销毁对话框
                 dismiss();
                 //处理逻辑
-                listener.onSureClick(char_id);
+                listener.onSureClick(content);
             }
         });
         return this;
