@@ -148,16 +148,16 @@ public class PublishCommentDialog extends Dialog implements View.OnClickListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returns true only when a send was started. Empty input and other actions return false,
         // so the keyboard's default handling still runs.
-        boolean flag = false;
+        boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (StringUtils.isEmpty(et_comment.getText().toString().trim())) {
                 ToastUtils.showShort("请输入评论内容");
             } else {
                 addVideoComment();
-                flag = true;
+                handled = true;
             }
         }
 
-        return flag;
+        return handled;
     }
 }
