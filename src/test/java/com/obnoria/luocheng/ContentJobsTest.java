@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 16: read content, comment, like, collect, share. */
+/** Read content, comment, like, collect, share. */
 public class ContentJobsTest extends AppTestCase {
     private static final String ME = "13800138000";
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 7: the home feed, opening its items, its tiles and headers, and search. */
+/** The home feed, opening its items, its tiles and headers, and search. */
 public class HomeJobsTest extends AppTestCase {
     private static final String[] TABS = {"首页", "资讯", "视频", "服务", "我的"};
 

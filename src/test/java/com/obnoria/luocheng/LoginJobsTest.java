@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30, 31, 32 and 42: log in, register, reset a password, log in again after expiry. */
+/** Log in, register, reset a password, log in again after expiry. */
 public class LoginJobsTest extends AppTestCase {
 
     private static String token() {

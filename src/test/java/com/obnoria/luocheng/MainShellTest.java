@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the five bottom tabs, the "switch.tab" broadcast, and exit by double back. */
+/** The five bottom tabs, the "switch.tab" broadcast, and exit by double back. */
 public class MainShellTest extends AppTestCase {
     private static final String[] TITLES = {"首页", "资讯", "视频", "服务", "我的"};
     private static final Class<?>[] FRAGMENTS = {HomeFragment.class, ConsultFragment.class, VideoFragment.class,

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 and 33 to 36: the Mine tab, my collections, disclosures, votes and messages. */
+/** The Mine tab, my collections, disclosures, votes and messages. */
 public class MineJobsTest extends AppTestCase {
     private static final String ME = "13800138000";
 

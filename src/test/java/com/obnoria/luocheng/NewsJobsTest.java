@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 11: the 资讯 tab's channel pages, special topics, channel management, switch.channel. */
+/** The 资讯 tab's channel pages, special topics, channel management, switch.channel. */
 public class NewsJobsTest extends AppTestCase {
     private static final String FIRST = "罗城召开全县经济工作会议";
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: search with its history, and the results in four tabs. */
+/** Search with its history, and the results in four tabs. */
 public class SearchJobsTest extends AppTestCase {
     private static final int ALL = 0, VIDEO = 1, NEWS = 2, PHOTOS = 3;
 

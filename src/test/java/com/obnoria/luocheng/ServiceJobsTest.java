@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 to 25, 28 and 43: the service tab, its list screens, disclosure, periodicals and web pages. */
+/** The service tab, its list screens, disclosure, periodicals and web pages. */
 public class ServiceJobsTest extends AppTestCase {
 
     /** The app launched and switched to 服务 by a tap on its tab. */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37 to 41: profile, password, settings, clearing the cache, logging out. */
+/** Profile, password, settings, clearing the cache, logging out. */
 public class SettingJobsTest extends AppTestCase {
 
     private static View rowOf(Activity activity, String label) {

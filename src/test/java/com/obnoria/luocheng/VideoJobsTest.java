@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: live TV and on-demand video on the 视频 tab. */
+/** Live TV and on-demand video on the 视频 tab. */
 public class VideoJobsTest extends AppTestCase {
 
     /** Launches the app and taps the 视频 tab of the bottom bar. */

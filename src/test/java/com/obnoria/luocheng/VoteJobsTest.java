@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26 and 27: the vote activities and voting. */
+/** The vote activities and voting. */
 public class VoteJobsTest extends AppTestCase {
     private static final String ME = "13800138000";
 
