@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest extends AppTestCase {
     private static final int ALL = 0, VIDEO = 1, NEWS = 2, PHOTOS = 3;
 
-    /** Taps the box, types the keyword and searches with the button, or the keyboard's search key. */
+    /** Types the keyword into the box and searches with the button, or the keyboard's search key. */
     private void search(Activity screen, String keyword, boolean byKeyboard) {
         EditText input = screen.findViewById(R.id.et_search);
         input.setText(keyword);
