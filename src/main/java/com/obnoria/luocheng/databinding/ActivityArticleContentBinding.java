@@ -148,7 +148,7 @@ public class ActivityArticleContentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityArticleContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityArticleContentBinding) DataBindingUtil.inflate(inflater, R.layout.activity_article_content, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_article_content, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public class ActivityArticleContentBinding extends ViewDataBinding {
     public static ActivityArticleContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated without a parent, so the root's layout parameters are not resolved against one.
         // bind then checks the root tag.
-        return bind(inflater.inflate(R.layout.activity_article_content, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_article_content, null, false), bindingComponent);
     }
 
     @NonNull

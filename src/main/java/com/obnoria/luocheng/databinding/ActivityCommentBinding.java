@@ -176,7 +176,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCommentBinding) DataBindingUtil.inflate(inflater, R.layout.activity_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_comment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -186,7 +186,7 @@ public class ActivityCommentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_comment, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_comment, null, false), bindingComponent);
     }
 
     @NonNull

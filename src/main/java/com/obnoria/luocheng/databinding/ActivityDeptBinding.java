@@ -161,7 +161,7 @@ public class ActivityDeptBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDeptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDeptBinding) DataBindingUtil.inflate(inflater, R.layout.activity_dept, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_dept, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

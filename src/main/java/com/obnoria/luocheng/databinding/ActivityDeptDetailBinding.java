@@ -125,7 +125,7 @@ public class ActivityDeptDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDeptDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDeptDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_dept_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_dept_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -137,7 +137,7 @@ public class ActivityDeptDetailBinding extends ViewDataBinding {
     public static ActivityDeptDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root's layout parameters are left unresolved. bind checks the
         // root tag.
-        return bind(inflater.inflate(R.layout.activity_dept_detail, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_dept_detail, null, false), bindingComponent);
     }
 
     @NonNull

@@ -498,7 +498,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityForgetPwdBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityForgetPwdBinding) DataBindingUtil.inflate(inflater, R.layout.activity_forget_pwd, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_forget_pwd, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -509,7 +509,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
     @NonNull
     public static ActivityForgetPwdBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflates without a parent, so the returned root is not attached to anything.
-        return bind(inflater.inflate(R.layout.activity_forget_pwd, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_forget_pwd, null, false), bindingComponent);
     }
 
     @NonNull

@@ -199,7 +199,7 @@ public class ActivityUpdateNickNameBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUpdateNickNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityUpdateNickNameBinding)DataBindingUtil.inflate(inflater, R.layout.activity_update_nick_name, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_update_nick_name, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -325,7 +325,7 @@ public class ActivityUpdatePasswordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUpdatePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityUpdatePasswordBinding) DataBindingUtil.inflate(inflater, R.layout.activity_update_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_update_password, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -335,7 +335,7 @@ public class ActivityUpdatePasswordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUpdatePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_update_password, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_update_password, null, false), bindingComponent);
     }
 
     @NonNull
