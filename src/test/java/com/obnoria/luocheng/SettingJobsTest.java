@@ -105,7 +105,7 @@ public class SettingJobsTest extends AppTestCase {
         IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
         deliver(profile, camera);
         IntentForResult next = shadowOf(profile).peekNextStartedActivityForResult();
-        assertTrue(next == null || next.requestCode != 2002);
+        assertTrue(next == null || next.requestCode != UpdateProfileActivity.REQUEST_CODE_PHOTO_DEAL);
         png(new File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "a.png"), 8);
         tap(rowOf(profile, "头像"));
         tap(viewWithText(latestDialog().getWindow().getDecorView(), "从相册选择"));
@@ -114,7 +114,7 @@ public class SettingJobsTest extends AppTestCase {
         deliver(profile, album);
         IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(2002, crop.requestCode);
+        assertEquals(UpdateProfileActivity.REQUEST_CODE_PHOTO_DEAL, crop.requestCode);
         File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         png(cropped, 4);
         deliver(profile, crop, Activity.RESULT_OK, new Intent());
