@@ -148,9 +148,9 @@ public class DiscloseAdapter extends RecyclerView.Adapter<DiscloseAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            ivPicture = (ImageView) view.findViewById(R.id.ivPicture);
-            llDelete = (LinearLayout) view.findViewById(R.id.llDelete);
-            iv_video = (ImageView) view.findViewById(R.id.iv_video);
+            ivPicture = view.findViewById(R.id.ivPicture);
+            llDelete = view.findViewById(R.id.llDelete);
+            iv_video = view.findViewById(R.id.iv_video);
         }
     }
 }
