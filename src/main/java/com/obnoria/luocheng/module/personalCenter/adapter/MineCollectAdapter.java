@@ -121,9 +121,9 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_source_date = (TextView) itemView.findViewById(R.id.tv_source_date);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_source_date = itemView.findViewById(R.id.tv_source_date);
+            iv_img = itemView.findViewById(R.id.iv_img);
             ll_item_s = itemView.findViewById(R.id.ll_item_s);
             btn_item_delete = itemView.findViewById(R.id.btn_item_delete);
         }

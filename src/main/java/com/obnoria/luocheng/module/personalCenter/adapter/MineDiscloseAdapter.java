@@ -145,10 +145,10 @@ public class MineDiscloseAdapter extends RecyclerView.Adapter<MineDiscloseAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            iv_img1 = (ImageView) itemView.findViewById(R.id.iv_img1);
-            iv_img2 = (ImageView) itemView.findViewById(R.id.iv_img2);
-            iv_img3 = (ImageView) itemView.findViewById(R.id.iv_img3);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            iv_img1 = itemView.findViewById(R.id.iv_img1);
+            iv_img2 = itemView.findViewById(R.id.iv_img2);
+            iv_img3 = itemView.findViewById(R.id.iv_img3);
             ll_item_s = itemView.findViewById(R.id.ll_item_s);
             btn_item_delete = itemView.findViewById(R.id.btn_item_delete);
         }
